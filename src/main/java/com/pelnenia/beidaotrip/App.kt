@@ -1,0 +1,58 @@
+package com.pelnenia.beidaotrip
+
+import android.app.Application
+
+import com.quatator.comm.http.HttpService
+import com.quatator.comm.util.SharedPref
+import com.tencent.bugly.Bugly
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+class App : Application() {
+    companion object {
+        lateinit var context: App
+    }
+
+    var uid by SharedPref("uid", "")
+    var ph by SharedPref("ph", "")
+    var pwd by SharedPref("pwd", "")
+    var token by SharedPref("token", "")
+    var refreshToken by SharedPref("ref_token", "")
+    var area by SharedPref("area", "重庆主城")
+    var areaId by SharedPref("area_id", "500100")
+    var lat by SharedPref("lat", "")
+    var lng by SharedPref("lngt", "")
+
+    override fun onCreate() {
+        super.onCreate()
+        context = this
+        init()
+    }
+
+    private fun init() {
+        HttpService.init(
+            "http://203.0.113.10:10003",
+            OkHttpClient.Builder()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .addInterceptor(
+                    HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+                )
+                .addInterceptor {
+                    it.proceed(
+                        it.request().newBuilder()
+                            .addHeader("areacode", areaId)
+                            .addHeader("Authorization", token)
+                            .build()
+                    )
+                }
+                .build()
+        )
+        SharedPref.init(this)
+        Bugly.init(applicationContext, "YOUR_BUGLY_APP_ID", false)
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelnenia.beidaotrip.account.vm
+
+import com.pelnenia.beidaotrip.base.BaseHttp
+import kotlin.jvm.functions.Function0
+
+internal class UserVMRealAuthError(
+    private val http: BaseHttp<*>,
+    private val launch: UserVMRealAuthLaunch
+) : Function0<Unit> {
+    /**
+     * Forwards the response message as an error; does nothing when res is null.
+     */
+    override fun invoke() {
+        launch.res?.onError(http.msg)
+    }
+}

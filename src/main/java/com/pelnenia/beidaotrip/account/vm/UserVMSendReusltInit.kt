@@ -1,0 +1,13 @@
+package com.pelnenia.beidaotrip.account.vm
+
+import com.quatator.comm.vm.VMRes
+import kotlin.jvm.functions.Function0
+
+/**
+ * Each call returns a new VMRes, so no holder is shared.
+ */
+internal object UserVMSendReusltInit : Function0<VMRes<Any>> {
+    override fun invoke(): VMRes<Any> {
+        return VMRes()
+    }
+}

@@ -1,0 +1,120 @@
+package com.pelnenia.beidaotrip.uis.index;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.gcssloop.widget.RCRelativeLayout;
+import com.pelnenia.beidaotrip.R;
+import com.pelnenia.beidaotrip.views.TntMeasureGridView;
+import com.pelnenia.beidaotrip.views.TntMeasureListView;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+/**
+ * Wires an IndexFragment's views to its fields and click handlers. unbind() undoes every step and
+ * may run only once.
+ */
+public class IndexFragment_ViewBinding implements Unbinder {
+  private IndexFragment target;
+
+  /**
+   * Each view kept below got a listener and is held so unbind() can detach it.
+   */
+  private View view2131230978;
+
+  private View view2131231017;
+
+  private View view2131230918;
+
+  private View view2131231219;
+
+  @UiThread
+  public IndexFragment_ViewBinding(final IndexFragment target, View source) {
+    this.target = target;
+
+    target.mTvArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'mTvArea'", TextView.class);
+    target.mTvWeather = Utils.findRequiredViewAsType(source, R.id.tv_weather, "field 'mTvWeather'", TextView.class);
+    target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+    target.mScrollContainer = Utils.findRequiredViewAsType(source, R.id.scroll_container, "field 'mScrollContainer'", ScrollView.class);
+    View view;
+    // This view is both a field and an item-click source, so it is looked up once and then cast.
+    view = Utils.findRequiredView(source, R.id.gv_indexs, "field 'mGvIndexs' and method 'onIndexItemClick'");
+    target.mGvIndexs = Utils.castView(view, R.id.gv_indexs, "field 'mGvIndexs'", TntMeasureGridView.class);
+    view2131230918 = view;
+    ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
+        // Only the clicked position is passed on; the parent, row view and row id are dropped.
+        target.onIndexItemClick(p2);
+      }
+    });
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.convenient_banner, "field 'mBanner'", ConvenientBanner.class);
+    view = Utils.findRequiredView(source, R.id.lv_notices, "field 'mLvNotices' and method 'onNoticeClick'");
+    target.mLvNotices = Utils.castView(view, R.id.lv_notices, "field 'mLvNotices'", TntMeasureListView.class);
+    view2131231017 = view;
+    ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
+        target.onNoticeClick(p2);
+      }
+    });
+    target.mLayoutBorder = Utils.findRequiredViewAsType(source, R.id.layout_border, "field 'mLayoutBorder'", RCRelativeLayout.class);
+    target.mIvBottom = Utils.findRequiredViewAsType(source, R.id.iv_bottom, "field 'mIvBottom'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.layout_area, "method 'showAreaSelector'");
+    view2131230978 = view;
+    // The debouncing listener collapses rapid repeated taps into one call.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.showAreaSelector();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_notices_more, "method 'toNoticesMore'");
+    view2131231219 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.toNoticesMore();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    IndexFragment target = this.target;
+    // A second unbind() fails here rather than clearing fields twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the rest, so the binding no longer refers to the fragment.
+    this.target = null;
+
+    target.mTvArea = null;
+    target.mTvWeather = null;
+    target.mPtrFrame = null;
+    target.mScrollContainer = null;
+    target.mGvIndexs = null;
+    target.mBanner = null;
+    target.mLvNotices = null;
+    target.mLayoutBorder = null;
+    target.mIvBottom = null;
+
+    ((AdapterView<?>) view2131230918).setOnItemClickListener(null);
+    view2131230918 = null;
+    ((AdapterView<?>) view2131231017).setOnItemClickListener(null);
+    view2131231017 = null;
+    view2131230978.setOnClickListener(null);
+    view2131230978 = null;
+    view2131231219.setOnClickListener(null);
+    view2131231219 = null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.quatator.comm.ui
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
+import android.webkit.WebView
+import com.quatator.comm.databinding.ActivityDefWebBinding
+
+class DefWeb : CommAct() {
+    private val viewBinder by lazy { ActivityDefWebBinding.inflate(LayoutInflater.from(this)) }
+    override fun initContent() = setContentView(viewBinder.root)
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun initView() {
+        initTransparentBar()
+        // Passing true gives light status bar text over the transparent bar.
+        setStatueTextLight(true)
+        viewBinder.top.setNavigationOnClickListener{ finish() }
+        viewBinder.web.run {
+            settings.run {
+                setGeolocationEnabled(true)
+                domStorageEnabled = true
+                javaScriptEnabled = true
+                // Every load goes to the network instead of the cache.
+                cacheMode = WebSettings.LOAD_NO_CACHE
+                loadsImagesAutomatically = true
+                displayZoomControls = false
+                layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
+                // Fixes page text at 100% so system font scaling does not resize it.
+                textZoom = 100
+                setSupportZoom(true)
+            }
+            webChromeClient = object : WebChromeClient() {
+                override fun onProgressChanged(view: WebView?, newProgress: Int) {
+                    // The spinner shown after loadUrl is hidden once loading reports 100.
+                    if(newProgress==100) hideLoading()
+                }
+            }
+            // Any non-null "url" extra starts loading PRI_URL_A; without the extra nothing loads.
+            intent.getStringExtra("url")?.let {
+                loadUrl( PRI_URL_A)
+                showLoading()
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.quatator.comm.ui
+
+/**
+ * Page that DefWeb loads whenever its "url" extra is present.
+ */
+const val PRI_URL_A="http://portal.example/agreement.html"
+const val PRI_URL_B="http://203.0.113.10:8899/bdcx/js/zcxy.html"

@@ -1,0 +1,3 @@
+package com.quatator.sharelib.util
+
+data class SMap(val name: String, val pg: String)
