@@ -2,6 +2,7 @@ package com.pelnenia.beidaotrip
 
 import android.app.Application
 
+import com.pelnenia.beidaotrip.http.HOST
 import com.quatator.comm.http.HttpService
 import com.quatator.comm.util.SharedPref
 import com.tencent.bugly.Bugly
@@ -34,7 +35,7 @@ class App : Application() {
 
     private fun init() {
         HttpService.init(
-            "http://203.0.113.10:10003",
+            HOST,
             OkHttpClient.Builder()
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)

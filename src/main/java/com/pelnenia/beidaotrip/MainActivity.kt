@@ -34,7 +34,7 @@ class MainActivity : BaseAct() {
         // The listener is registered only for a logged-in user, since the topic is keyed by uid.
         App.context.uid.let { uid ->
             (uid.isNotEmpty()).yes {
-                serviceBinder?.service?.addListener(object : MQTTListener {
+                serviceBinder?.service?.addListener(object : MQTTListener() {
                     // This timestamp belongs to the listener and is separate from the activity's
                     // back-key timestamp.
                     var last: Long = 0

@@ -28,13 +28,18 @@ class BaseHttp<T> : IHttpResult<T>
         return status == 200 && TextUtils.isEmpty(error)
     }
 
-    override fun getResultData(): T?
+    @Suppress("UNCHECKED_CAST")
+    override fun getResultData(): T
     {
-        return data
+        return data as T
     }
 
     override fun getMsg(): String
     {
         return message?:""
     }
+
+    val isOk: Boolean @JvmName("isOkValue") get() = isOk()
+
+    val msg: String @JvmName("msgValue") get() = getMsg()
 }

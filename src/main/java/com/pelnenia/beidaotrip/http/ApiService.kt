@@ -42,10 +42,11 @@ import retrofit2.http.Query
 
 const val ONLINE= "http://203.0.113.10:10003"
 const val TEST="http://test.example"
-const val MQURI="tcp://203.0.113.20:1883"
+// The backend and the MQTT broker come from the settings beidaotrip.host and beidaotrip.mqtt
+val MQURI: String = System.getProperty("beidaotrip.mqtt", "tcp://203.0.113.20:1883")
 // Time allowed to pay an order, in milliseconds (2 hours)
 const val PAY_WAIT=2 * 3600 * 1000L
-const val HOST="http://203.0.113.10:10003"
+val HOST: String = System.getProperty("beidaotrip.host", "http://203.0.113.10:10003")
 interface ApiService {
     @FormUrlEncoded
     @POST("/api/admin/sysparam/querySysParamInfo")

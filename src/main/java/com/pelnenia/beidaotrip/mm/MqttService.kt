@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.Binder
 import android.os.Build
+import com.pelnenia.beidaotrip.http.MQURI
 import com.quatator.comm.extension.other
 import com.quatator.comm.extension.yes
 import com.quatator.comm.util.L
@@ -32,7 +33,7 @@ class MqttService : Service(), IMqttActionListener {
     }
 
     private val client by lazy {
-        MqttAndroidClient(this, "tcp://203.0.113.10:1883", getClientId()).apply {
+        MqttAndroidClient(this, MQURI, getClientId()).apply {
             setCallback(object : MqttCallback {
                 override fun connectionLost(cause: Throwable?) {
                     L._e("mq 掉线了：${cause ?: "null"}")
@@ -146,7 +147,7 @@ class MqttService : Service(), IMqttActionListener {
     }
 
     inner class IBinder : Binder() {
-        fun getService(): MqttService = this@MqttService
+        val service: MqttService get() = this@MqttService
     }
 
     private var init: Boolean = false

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 /**
  * 基础adapter
  */
-abstract class RvAdapter<T>(layoutResId: Int, data: List<T>? = null, noDataLayout: Int? = null) :
+abstract class RvAdapter<T>(layoutResId: Int, data: MutableList<T>? = null, noDataLayout: Int? = null) :
     BaseQuickAdapter<T, BaseViewHolder>(layoutResId, data), LoadMoreModule {
     /**
      * The empty view is set only when a layout is passed; null leaves the default.

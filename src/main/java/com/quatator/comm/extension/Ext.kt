@@ -34,15 +34,19 @@ inline fun Any?.toString(): String {
 /**
  * Returns the receiver unchanged so a call can chain into other { }.
  */
-inline fun Boolean.yes(ifYes: () -> Unit): Boolean {
+inline infix fun Boolean.yes(ifYes: () -> Unit): Boolean {
     if (this) ifYes()
     return this
 }
 
-inline fun Boolean.other(ifNo: () -> Unit): Boolean {
+inline infix fun Boolean.other(ifNo: () -> Unit): Boolean {
     if (!this) ifNo()
     return this
 }
+
+inline fun yes(b: Boolean, ifYes: () -> Unit): Boolean = b.yes(ifYes)
+
+inline fun other(b: Boolean, ifNo: () -> Unit): Boolean = b.other(ifNo)
 
 
 @SuppressLint("RestrictedApi")
@@ -107,6 +111,8 @@ inline fun Float.formate(): Float {
     return String.format(Locale.US, "%.2f", this).toFloat()
 }
 
+inline fun formate(f: Float): String = f.formate().toString()
+
 /**
  * Masking with 0xFF stops sign extension. Byte -1 becomes "FF", and [0x0A, 0x1B] becomes "0A1B".
  */
@@ -143,3 +149,5 @@ inline fun <T> Boolean.yesOrNo(yes: T, no: T): T {
         else -> no
     }
 }
+
+inline fun <T> yesOrNo(b: Boolean, yes: T, no: T): T = b.yesOrNo(yes, no)

@@ -8,7 +8,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 interface ICommRepo {
     // body 实现方式
-    fun makeReqBody(map:HashMap<String, String>): RequestBody {
+    fun makeReqBody(map:Map<String, String?>): RequestBody {
         val jPrams =  Gson().toJson(map) //声明一个GSon,用于转字符串
         return jPrams.toRequestBody("application/json;charset=UTF-8".toMediaType())
     }
