@@ -44,8 +44,10 @@ inline infix fun Boolean.other(ifNo: () -> Unit): Boolean {
     return this
 }
 
+@JvmName("yesIf")
 inline fun yes(b: Boolean, ifYes: () -> Unit): Boolean = b.yes(ifYes)
 
+@JvmName("otherIf")
 inline fun other(b: Boolean, ifNo: () -> Unit): Boolean = b.other(ifNo)
 
 
@@ -150,4 +152,5 @@ inline fun <T> Boolean.yesOrNo(yes: T, no: T): T {
     }
 }
 
+@JvmName("yesOrNoOf")
 inline fun <T> yesOrNo(b: Boolean, yes: T, no: T): T = b.yesOrNo(yes, no)
