@@ -15,6 +15,7 @@ import android.view.WindowManager
 import com.quatator.comm.R
 import com.quatator.comm.databinding.PrivaceProliBinding
 import com.quatator.comm.ui.DefWeb
+import com.quatator.comm.ui.PRI_URL_B
 import com.quatator.comm.util.SharedPref
 
 class DefaultPrivecDialog(ctx: Context, onClick:() -> Unit ,agreeClick:()->Unit) :
@@ -59,7 +60,7 @@ class DefaultPrivecDialog(ctx: Context, onClick:() -> Unit ,agreeClick:()->Unit)
         string.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 context.startActivity(Intent(this@DefaultPrivecDialog.context, DefWeb::class.java).apply {
-                    putExtra("url", "http://203.0.113.10:8899/bdcx/js/zcxy.html")
+                    putExtra("url", PRI_URL_B)
                 })
             }
 

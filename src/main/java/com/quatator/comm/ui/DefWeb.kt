@@ -36,9 +36,9 @@ class DefWeb : CommAct() {
                     if(newProgress==100) hideLoading()
                 }
             }
-            // Any non-null "url" extra starts loading PRI_URL_A; without the extra nothing loads.
+            // Loads the "url" extra; without the extra nothing loads.
             intent.getStringExtra("url")?.let {
-                loadUrl( PRI_URL_A)
+                loadUrl(it)
                 showLoading()
             }
         }

@@ -4,4 +4,5 @@ package com.quatator.comm.ui
  * Page that DefWeb loads whenever its "url" extra is present.
  */
 const val PRI_URL_A="http://portal.example/agreement.html"
-const val PRI_URL_B="http://203.0.113.10:8899/bdcx/js/zcxy.html"
+// The privacy page's host comes from the setting beidaotrip.web
+val PRI_URL_B: String = System.getProperty("beidaotrip.web", "http://203.0.113.10:8899") + "/bdcx/js/zcxy.html"

@@ -12,6 +12,7 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.quatator.comm.vm.Res
+import com.pelnenia.beidaotrip.http.HOST
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.account.vm.UserVM
 import com.pelnenia.beidaotrip.base.BaseAct
@@ -65,7 +66,7 @@ class DocInfoAct : BaseAct() {
                        // The configured value is raw HTML, not a URL. The base URL lets relative
                        // links and images in it resolve against that server.
                        viewBinder.wv.loadDataWithBaseURL(
-                           "http://203.0.113.10:10003",
+                           HOST,
                            it.paramValue,
                            "text/html",
                            "utf-8",

@@ -16,9 +16,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.quatator.comm.extension.other
 import com.quatator.comm.extension.yes
 import com.quatator.comm.ui.DefWeb
+import com.quatator.comm.ui.PRI_URL_B
 import com.quatator.comm.util.UImg
 import com.quatator.comm.vm.Res
 import com.quatator.sharelib.entity.SysInfor
+import com.pelnenia.beidaotrip.http.HOST
 import com.pelnenia.beidaotrip.App
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.account.vm.UserVM
@@ -158,7 +160,7 @@ class MyFG : BaseFragment(), View.OnClickListener {
     private fun updateUserInf(user: UserMsg?) {
         // A null user leaves the views and the cached img and name unchanged.
         user?.let {
-            img = "http://203.0.113.10:10003" + user.headPic
+            img = HOST + user.headPic
             name = user.userName
             UImg.cicrlImg(requireContext(), binding!!.ucover,
                 img, R.drawable.placeholder_avatar)
@@ -202,7 +204,7 @@ class MyFG : BaseFragment(), View.OnClickListener {
                 startActivity(Intent(requireContext(), SettingAct::class.java))
             } else if (v == it.priveGroup) {
                 val intent = Intent(requireContext(), DefWeb::class.java)
-                intent.putExtra("url", "http://203.0.113.10:8899/bdcx/js/zcxy.html")
+                intent.putExtra("url", PRI_URL_B)
                 startActivity(intent)
             } else if (v == it.quit) {
                 AlertDialog.Builder(requireContext()).setTitle("提示")

@@ -21,6 +21,7 @@ import com.quatator.comm.util.UImg
 import com.quatator.comm.vm.Res
 import com.quatator.sharelib.act.Announcement
 import com.quatator.sharelib.canMAR
+import com.pelnenia.beidaotrip.http.HOST
 import com.pelnenia.beidaotrip.App
 import com.pelnenia.beidaotrip.MainActivity
 import com.pelnenia.beidaotrip.R
@@ -77,7 +78,7 @@ class IndexFG : BaseFragment(), View.OnClickListener {
                 view.scaleType = ImageView.ScaleType.FIT_XY
                 // Items without a picPath keep whatever image the view already had.
                 item.picPath?.run {
-                    UImg.roundImg(requireContext(), view, "http://203.0.113.10:10003" + this, 20)
+                    UImg.roundImg(requireContext(), view, HOST + this, 20)
                 }
                 // A null bgcolor falls back to the default blue. A malformed colour makes
                 // parseColor throw, which is caught and logged so the banner item still binds.
@@ -145,7 +146,7 @@ class IndexFG : BaseFragment(), View.OnClickListener {
                 it.data?.list?.run {
                     yes(isNotEmpty()) {
                         viewBinder?.iv?.let { _iv ->
-                            UImg.roundImg(requireContext(), _iv, "http://203.0.113.10:10003" + this[0].picPath!!, 20)
+                            UImg.roundImg(requireContext(), _iv, HOST + this[0].picPath!!, 20)
                         }
                     }
                 }

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quatator.comm.adapter.RvAdapter
 import com.quatator.comm.util.UImg
 import com.quatator.comm.vm.Res
+import com.pelnenia.beidaotrip.http.HOST
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.base.BaseAct
 import com.pelnenia.beidaotrip.databinding.ActivityCBOrderDetailBinding
@@ -196,7 +197,7 @@ class CBOrderDetailAct : BaseAct() {
                 if (it.isEmpty())
                     codeIv.setImageBitmap(ScanCodeConfig.createQRCode("$orderNo/$orderType"))
                 else
-                    UImg.loadImg(this@CBOrderDetailAct, codeIv, "http://203.0.113.10:10003" + it)
+                    UImg.loadImg(this@CBOrderDetailAct, codeIv, HOST + it)
             } ?: codeIv.setImageBitmap(ScanCodeConfig.createQRCode("$orderNo/$orderType"))
 
             // Status 1 shows group C with the call button. Status 2 shows group A. Status 7 is a

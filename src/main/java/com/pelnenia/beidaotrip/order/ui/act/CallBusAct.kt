@@ -26,6 +26,7 @@ import com.quatator.comm.extension.yesOrNo
 import com.quatator.comm.util.L
 import com.quatator.comm.util.UImg
 import com.quatator.comm.vm.Res
+import com.pelnenia.beidaotrip.http.HOST
 import com.pelnenia.beidaotrip.App
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.base.BaseAct
@@ -63,7 +64,7 @@ class CallBusAct : BaseAct() {
                     UImg.cicrlImg(
                         this@CallBusAct,
                         h.getView<ImageView>(R.id.dcover),
-                        "http://203.0.113.10:10003${it}",
+                        "${HOST}${it}",
                         R.drawable.ic_driver
                     )
                 }
