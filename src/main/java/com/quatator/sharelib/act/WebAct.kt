@@ -16,7 +16,7 @@ import com.quatator.sharelib.R
 class WebAct : CommAct() {
     companion object{
         /**
-         * The "title" key is read in initView. The URL goes under "web".
+         * The "title" key is read in initView. The URL goes under "web" and is loaded there.
          */
         fun goWeb(ctx:Context,title:String,url:String){
             ctx.startActivity(Intent(ctx,WebAct::class.java).apply {
@@ -75,6 +75,7 @@ class WebAct : CommAct() {
                     showLoading()
                 }
             }
+            intent.getStringExtra("web")?.let { loadUrl(it) }
         }
     }
 

@@ -79,7 +79,7 @@ class LogInAct : BaseAct() {
         // checked.
         viewBinder.loginBtn.isEnabled = viewBinder.checkTv.checked
 
-        viewBinder.checkTv.setStatListener(object : StatChange() {
+        viewBinder.checkTv.setStatListener(object : StatChange {
             override fun onStatChange(b: Boolean) {
                 viewBinder.loginBtn.isEnabled = b
             }
