@@ -62,7 +62,7 @@ class OrderRepo:ICommRepo {
 
     suspend fun findLineP(id:String?) = apiService().getLineP(id)
 
-    suspend fun getNearCallBus(la:String?,ln:String?) = apiService().getCallBusList(la = la, ln = ln)
+    suspend fun getNearCallBus(la:String?,ln:String?) = apiService().getCallBusList(lat = la, lng = ln)
 
     /**
      * Both ids go into one request body; the current user is taken from App.context at call time.

@@ -113,8 +113,8 @@ class CallBusVM(application: Application) : BaseVM(application) {
             locatClient.setLocationListener {
                 mLocateResult.onSuccess(it)
                 L._i(it.toString())
-                App.getContext().lat = it.latitude.toString()
-                App.getContext().lng = it.longitude.toString()
+                App.context.lat = it.latitude.toString()
+                App.context.lng = it.longitude.toString()
                 // Each fix saves its coordinates on the app context, then queries nearby buses for
                 // that point.
                 findDataList(it.latitude.toString(), it.longitude.toString())

@@ -113,7 +113,13 @@ class OrderVM(application: Application) :
         }
         // The page counter is updated before the request starts, so the lambda reads the new page,
         // e.g. 2 after one load-more from the first page.
-        launchForPages(isMore, mAList) { repo.getAList(aInex) }
+        launchForPages(mAList, isMore) {
+            val http = repo.getOrderList(aInex, "1")
+            val ext = http.data
+            // reset the page index once the server reports no more pages
+            ext?.pagination?.hasMore()?.other { aInex = 1 }
+            http
+        }
     }
 
     private fun getBList(isMore: Boolean) {
@@ -123,7 +129,9 @@ class OrderVM(application: Application) :
         }.other {
             bInex = 1
         }
-        launchForPages(isMore, mBList) { repo.getBList(bInex) }
+        launchForPages(mBList, isMore) {
+            repo.getOrderList(bInex, "2")
+        }
     }
 
     private fun getCList(isMore: Boolean) {
@@ -133,7 +141,10 @@ class OrderVM(application: Application) :
         }.other {
             cInex = 1
         }
-        launchForPages(isMore, mCList) { repo.getCList(cInex) }
+        launchForPages(mCList, isMore) {
+            val inexIncrease = cInex
+            repo.getOrderList(inexIncrease, "3")
+        }
     }
 
 
@@ -175,13 +186,13 @@ class OrderVM(application: Application) :
     fun cancleOrder(orderNo: String, type: String) {
         when (type) {
             "1" -> launch(mCancelReuslt) {
-                repo.cancelOrderType1(orderNo)
+                repo.cancleCBOrder(orderNo)
             }
             "2" -> launch(mCancelReuslt) {
-                repo.cancelOrderType2(orderNo)
+                repo.cancleDZOrder(orderNo)
             }
             "3" -> launch(mCancelReuslt) {
-                repo.cancelOrderType3(orderNo)
+                repo.cancleTBOrder(orderNo)
             }
         }
     }
@@ -192,13 +203,13 @@ class OrderVM(application: Application) :
     fun payOrder(orderNo: String, orderType: String, payType: String) {
         when (orderType) {
             "1" -> launch(mPayInfor) {
-                repo.payOrderType1(orderNo, payType)
+                repo.payCallBusOrder(orderNo,payType)
             }
             "2" -> launch(mPayInfor) {
-                repo.payOrderType2(orderNo, payType)
+                repo.payCustBusOrder(orderNo,payType)
             }
             "3" -> launch(mPayInfor) {
-                repo.payOrderType3(orderNo, payType)
+                repo.payTBusOrder(orderNo, payType)
             }
         }
     }
@@ -207,12 +218,12 @@ class OrderVM(application: Application) :
         orderNo: String,
         driverId: String,
         dscore: Int,
-        pscore: Int,
         sscore: Int,
+        pscore: Int,
         orderType: String
     ) {
         launch(mJugeResult) {
-            repo.jugeOrder(
+            repo.orderComment(
                 orderNo,
                 driverId,
                 dscore,
@@ -225,13 +236,13 @@ class OrderVM(application: Application) :
 
     fun getCSList(date: String, origin: String, destination: String) {
         launch(mCSList) {
-            repo.getCSList(date, origin, destination)
+            repo.getCSchulingList(date, origin, destination)
         }
     }
 
     fun searchCoustBStation(kwd: String = "") {
         launch(mStationList) {
-            repo.searchCoustBStation(kwd)
+            repo.findStationList(kwd)
         }
     }
 
@@ -241,7 +252,7 @@ class OrderVM(application: Application) :
      */
     fun commitCoustemBusOrder(postCBusOrder: PostCBusOrder) {
         launch(mCommitRsult) {
-            repo.commitCoustemBusOrder(postCBusOrder)
+            repo.commitCBusOrder(postCBusOrder)
         }
     }
 
@@ -265,16 +276,20 @@ class OrderVM(application: Application) :
 
     fun getLineDetailInfo(id: String) {
         launch(mCSListStation) {
-            repo.getLineDetailInfo(id)
+            repo.getLineStation(id)
         }
     }
 
 
     fun refundOrder(orderNo: String, orderType: String, reason: String, plist: List<String>) {
         launch(mRefundResult) {
-            // The repository takes orderType before orderNo, the reverse of this method's
-            // parameters.
-            repo.refundOrder(orderType, orderNo, reason, plist)
+            // Types "1" and "3" each pick their own refund call; any other type, unknown ones
+            // included, goes to the custom refund, the only one given plist.
+            when (orderType) {
+                "1" -> repo.CBRefund(orderNo, reason)
+                "3" -> repo.TBRefund(orderNo, reason)
+                else -> repo.CustRefund(orderNo, reason,plist)
+            }
         }
     }
 
@@ -287,7 +302,7 @@ class OrderVM(application: Application) :
 
     fun getBarginInfor(id: String) {
         launch(mBarginInfor) {
-            repo.getBarginInfor(id)
+            repo.getBarginInfo(id)
         }
     }
 
