@@ -41,9 +41,9 @@ class OrderRepo:ICommRepo {
     }
 
     /** Near Station  **/
-    suspend fun getNearByStation(sName:String?,direction:String?,type:String?,la:String?,ln:String?) = apiService().getNextNearStation(sName,direction,type,la,ln)
+    suspend fun getNearByStation(sName:String,direction:String,type:String,la:String,ln:String) = apiService().getNextNearStation(sName,direction,type,la,ln)
 
-    suspend fun getLineDetial(id:String?, d:String?, la:String?, ln:String?) = apiService().getLineDetail(id, d,la,ln)
+    suspend fun getLineDetial(id:String, d:String, la:String, ln:String) = apiService().getLineDetail(id, d,la,ln)
 
     /**
      * cpage is the page number and is passed on unchanged.
@@ -58,11 +58,11 @@ class OrderRepo:ICommRepo {
         put("linecode", lineCode)
     }))
 
-    suspend fun unCollectLine(id:String?) = apiService().reduceLine(id)
+    suspend fun unCollectLine(id:String) = apiService().reduceLine(id)
 
-    suspend fun findLineP(id:String?) = apiService().getLineP(id)
+    suspend fun findLineP(id:String) = apiService().getLineP(id)
 
-    suspend fun getNearCallBus(la:String?,ln:String?) = apiService().getCallBusList(lat = la, lng = ln)
+    suspend fun getNearCallBus(la:String,ln:String) = apiService().getCallBusList(lat = la, lng = ln)
 
     /**
      * Both ids go into one request body; the current user is taken from App.context at call time.
@@ -74,15 +74,15 @@ class OrderRepo:ICommRepo {
 
     suspend fun getCallBusOrderList(cpage:Int) = apiService().getCallBusOrserList(cpage)
 
-    suspend fun getOrderList(cpage: Int,type:String?) = apiService().getOrderListByType(cpage, type)
+    suspend fun getOrderList(cpage: Int,type:String) = apiService().getOrderListByType(cpage, type)
 
-    suspend fun getOrderDetail(orderNo: String?,type:String?) = apiService().getOrderDetail(orderNo, type)
+    suspend fun getOrderDetail(orderNo: String,type:String) = apiService().getOrderDetail(orderNo, type)
 
-    suspend fun cancleCBOrder(orderNo: String?) = apiService().deletCallBusOrder(orderNo)
+    suspend fun cancleCBOrder(orderNo: String) = apiService().deletCallBusOrder(orderNo)
 
-    suspend fun cancleDZOrder(orderNo: String?) = apiService().deletCusteBusOrder(orderNo)
+    suspend fun cancleDZOrder(orderNo: String) = apiService().deletCusteBusOrder(orderNo)
 
-    suspend fun cancleTBOrder(orderNo: String?) = apiService().deletTravelBusOrder(orderNo)
+    suspend fun cancleTBOrder(orderNo: String) = apiService().deletTravelBusOrder(orderNo)
 
     /**
      * The three scores are turned into strings, since the body map holds only String values.
@@ -96,11 +96,11 @@ class OrderRepo:ICommRepo {
         put("orderType", orderType)
     }))
 
-    suspend fun getCSchulingList(date:String?,origin:String?,destination:String?) = apiService().findCustomSch(date, origin, destination)
+    suspend fun getCSchulingList(date:String,origin:String,destination:String) = apiService().findCustomSch(date, origin, destination)
 
-    suspend fun getLineStation(id:String?) = apiService().getLineCustStation(id )
+    suspend fun getLineStation(id:String) = apiService().getLineCustStation(id )
 
-    suspend fun findStationList(name:String?) = apiService().CustBStationList(name)
+    suspend fun findStationList(name:String) = apiService().CustBStationList(name)
 
     /**
      * The whole post object goes out as one JSON body; Gson turns a null post into the literal
@@ -110,21 +110,21 @@ class OrderRepo:ICommRepo {
 
     suspend fun commitTBOrder(post: PostTBOrder?) = apiService().commitTBOrder(Gson().toJson(post).toRequestBody("application/json;charset=UTF-8".toMediaType()))
 
-    suspend fun getCompanyList(orderNo:String?) = apiService().getTBCompanyList(orderNo )
+    suspend fun getCompanyList(orderNo:String) = apiService().getTBCompanyList(orderNo )
 
-    suspend fun callCompany(orderNo:String?,code:String?) = apiService().bargainTB(orderNo, code)
+    suspend fun callCompany(orderNo:String,code:String) = apiService().bargainTB(orderNo, code)
 
-    suspend fun payCallBusOrder(orderNo:String?,type:String?) = apiService().payCBOrder(orderNo, type)
+    suspend fun payCallBusOrder(orderNo:String,type:String) = apiService().payCBOrder(orderNo, type)
 
-    suspend fun payCustBusOrder(orderNo:String?,type:String?) = apiService().payCustBOrder(orderNo, type)
+    suspend fun payCustBusOrder(orderNo:String,type:String) = apiService().payCustBOrder(orderNo, type)
 
-    suspend fun payTBusOrder(orderNo:String?,type:String?) = apiService().payTBOrder(orderNo, type)
+    suspend fun payTBusOrder(orderNo:String,type:String) = apiService().payTBOrder(orderNo, type)
 
-    suspend fun CBRefund(orderNo:String?,reason:String?) = apiService().CBRefund(orderNo,reason)
+    suspend fun CBRefund(orderNo:String,reason:String) = apiService().CBRefund(orderNo,reason)
 
-    suspend fun CustRefund(orderNo: String?, reason: String?,plist:List<String>?) = apiService().CustBRefund(orderNo, reason)
+    suspend fun CustRefund(orderNo: String, reason: String,plist:List<String>?) = apiService().CustBRefund(orderNo, reason)
 
-    suspend fun TBRefund(orderNo: String?, reason: String?) = apiService().TBRefund(orderNo, reason)
+    suspend fun TBRefund(orderNo: String, reason: String) = apiService().TBRefund(orderNo, reason)
 
     /**
      * newId is sent under schedulingId and orderNo under mardOrderNo; the key names are sent
@@ -136,5 +136,5 @@ class OrderRepo:ICommRepo {
         put("themreason", reason)
     }))
 
-    suspend fun getBarginInfo(id:String?) = apiService().getBraginInfor(id)
+    suspend fun getBarginInfo(id:String) = apiService().getBraginInfor(id)
 }

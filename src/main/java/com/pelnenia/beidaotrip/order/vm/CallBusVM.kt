@@ -23,7 +23,7 @@ import retrofit2.HttpException
 class CallBusVM(application: Application) : BaseVM(application) {
     
     val mCBusListResult by lazy {
-        VMRes<MutableList<CallBus>>()
+        VMRes<List<CallBus>>()
     }
     
     val mCallResult by lazy {
@@ -81,7 +81,7 @@ class CallBusVM(application: Application) : BaseVM(application) {
     }
     
     
-    fun makeCall(driverId: String) {
+    fun makeCall(driverId: String?) {
         val res = mCallResult
         viewModelScope.launch {
             try {
