@@ -49,7 +49,7 @@ class BusVM(application: Application) :BaseVM(application){
                     it.isOk().other {
                         res.onError(it.getMsg())
                     }.yes {
-                        res.onSuccess(it.getData())
+                        res.onSuccess(it.data)
                     }
                     // no further pages once the current page reaches the page size
                     it.data?.pagination?.let { p -> (p.current>=p.pageSize).yes {
@@ -80,7 +80,7 @@ class BusVM(application: Application) :BaseVM(application){
                     it.isOk().other {
                         res.onError(it.getMsg())
                     }.yes {
-                        res.onSuccess(it.getData())
+                        res.onSuccess(it.data)
                     }
                     // no further pages once the current page reaches the page size
                     it.data?.pagination?.let { p -> (p.current>=p.pageSize).yes {
@@ -110,7 +110,7 @@ class BusVM(application: Application) :BaseVM(application){
                     it.isOk().other {
                         res.onError(it.getMsg())
                     }.yes {
-                        res.onSuccess(it.getData())
+                        res.onSuccess(it.data)
                     }
 
                 }
@@ -149,7 +149,7 @@ class BusVM(application: Application) :BaseVM(application){
                     it.isOk().other {
                         res.onError(it.getMsg())
                     }.yes {
-                        res.onSuccess(it.getData())
+                        res.onSuccess(it.data)
                     }
 
                 }
@@ -185,7 +185,7 @@ class BusVM(application: Application) :BaseVM(application){
                     it.isOk().other {
                         res.onError(it.getMsg())
                     }.yes {
-                        res.onSuccess(it.getData())
+                        res.onSuccess(it.data)
                     }
                 }
             }catch (e : Exception){
@@ -233,7 +233,7 @@ class BusVM(application: Application) :BaseVM(application){
                     it.isOk().other {
                         res.onError(it.getMsg())
                     }.yes {
-                        res.onSuccess(it.getData())
+                        res.onSuccess(it.data)
                         // An empty list in a successful page is the only signal here that there
                         // are no more saved lines; a null list posts nothing extra.
                         it.data?.let {list -> list.list?.let { it1 -> (it1.isEmpty()).yes {
