@@ -34,8 +34,8 @@ import static stubserver.Store.obj;
  * Stands in for the app's HTTP backend and its MQTT broker, on loopback only: the JDK's HTTP server answers the
  * app's API calls from an in-memory store filled from the seed file (system property {@code stubserver.seed},
  * default stubs/seed.json), and an in-process Moquette broker carries what the backend publishes.
- * Devices the backend would talk to report here on /device/...: buses their positions, the payment gateway and the
- * back office order states, drivers call-bus orders and bargains; SMS codes are printed on System.out.
+ * Devices the backend would talk to report here on /device/...: buses their positions, the back office the
+ * states of paid orders, drivers call-bus orders and bargains; SMS codes are printed on System.out.
  */
 public final class StubServer {
     interface Handler {
@@ -223,17 +223,16 @@ public final class StubServer {
     }
 
     /**
-     * The payment gateway and the back office move an order on ({orderNo, orderstatus}): 2 paid (from 1),
+     * The back office moves a paid order on ({orderNo, orderstatus}); nothing here marks an order paid:
      * 3 travelling (from 2), 10 done (from 2 or 3), 6 refunded or 7 refund refused with refusedreason (from 5).
      */
     private Object orderState(Req r) {
         Order o = store.orders.get(r.need("orderNo", "订单号"));
         if (o == null) throw new Fail("订单不存在");
         int to = r.i("orderstatus", -1);
-        Map<Integer, List<Integer>> from = Map.of(2, List.of(1), 3, List.of(2), 10, List.of(2, 3), 6, List.of(5), 7, List.of(5));
+        Map<Integer, List<Integer>> from = Map.of(3, List.of(2), 10, List.of(2, 3), 6, List.of(5), 7, List.of(5));
         if (!from.getOrDefault(to, List.of()).contains(o.orderstatus)) throw new Fail("订单状态 " + o.orderstatus + " 不能变为 " + to);
         String[] note = switch (to) {
-            case 2 -> new String[]{"支付成功", "订单 " + o.orderNo + " 已支付 ¥" + o.payamount + "。"};
             case 3 -> new String[]{"行程开始", "订单 " + o.orderNo + " 的行程已开始。"};
             case 10 -> new String[]{"行程完成", "订单 " + o.orderNo + " 的行程已完成，欢迎评价。"};
             case 6 -> new String[]{"退款成功", "订单 " + o.orderNo + " 已退款 ¥" + o.payamount + "。"};
