@@ -1,0 +1,109 @@
+// Stand-in for the AMap marker: keeps position (or a pinned screen pixel, read back through the
+// map's projection), title, icon, visibility, z-index, rotation, object and animation.
+package com.amap.api.maps.model;
+
+import android.graphics.Point;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.animation.Animation;
+
+import java.util.List;
+
+public final class Marker {
+    private final AMap map;
+    private final List<Marker> owner;
+    private LatLng position;
+    private Point pinned;
+    private final String title;
+    private BitmapDescriptor icon;
+    private final boolean visible;
+    private boolean clickable = true;
+    private float zIndex;
+    private float rotateAngle;
+    private Object object;
+    private Animation animation;
+    private boolean infoWindowShown;
+
+    public Marker(AMap map, List<Marker> owner, MarkerOptions options) {
+        this.map = map;
+        this.owner = owner;
+        position = options.position;
+        title = options.title;
+        icon = options.icon;
+        visible = options.visible;
+    }
+
+    public LatLng getPosition() {
+        return pinned != null ? map.getProjection().fromScreenLocation(pinned) : position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+        pinned = null;
+    }
+
+    public void setPositionByPixels(int x, int y) {
+        pinned = new Point(x, y);
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public boolean isClickable() {
+        return clickable;
+    }
+
+    public void setClickable(boolean clickable) {
+        this.clickable = clickable;
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    public float getRotateAngle() {
+        return rotateAngle;
+    }
+
+    public void setRotateAngle(float rotateAngle) {
+        this.rotateAngle = rotateAngle;
+    }
+
+    public Object getObject() {
+        return object;
+    }
+
+    public void setObject(Object object) {
+        this.object = object;
+    }
+
+    public void setAnimation(Animation animation) {
+        this.animation = animation;
+    }
+
+    /** Nothing is drawn, so the animation ends where it starts; true if one was set. */
+    public boolean startAnimation() {
+        return animation != null;
+    }
+
+    public void showInfoWindow() {
+        infoWindowShown = true;
+    }
+
+    public void remove() {
+        owner.remove(this);
+    }
+}
