@@ -101,7 +101,7 @@ class UserRepo : ICommRepo {
      * 忘记密码
      */
     suspend fun findPwd(ph: String, pwd: String, code: String): BaseHttp<Any> =
-        newHttp().findPwd(ph, pwd, code)
+        newHttp().findPwd(ph, code, pwd)
 
 
     /**

@@ -1,8 +1,0 @@
-package com.pelnenia.beidaotrip.account.vm
-
-import com.pelnenia.beidaotrip.account.repo.UserRepo
-
-//实例化UserRepo的方法
-internal object RepoInitializer : () -> UserRepo {
-    override fun invoke(): UserRepo = UserRepo()
-}
