@@ -36,7 +36,7 @@ abstract class BaseFragment : CommFg()
         }
     }
 
-    abstract fun initView( state: Bundle?, root: View?)
+    abstract fun initView( state: Bundle?, root: View)
     abstract fun releaseViewBind()
 
     override fun onHiddenChanged(hidden: Boolean)

@@ -55,6 +55,7 @@ class FindPwdAct : BaseAct() {
                     // it emits -1.
                     vm.timer.start()
                 }
+                else -> {}
             }
         });
 
@@ -88,6 +89,7 @@ class FindPwdAct : BaseAct() {
                     hideLoading();
                     showTips(it.msg)
                 }
+                else -> {}
             }
         })
     }

@@ -55,6 +55,7 @@ class LogInAct : BaseAct() {
                     hideLoading()
                     showTips(it.msg)
                 }
+                else -> {}
             }
         })
     }

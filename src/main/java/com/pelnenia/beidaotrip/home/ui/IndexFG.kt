@@ -74,6 +74,9 @@ class IndexFG : BaseFragment(), View.OnClickListener {
 
     override fun initView(state: Bundle?, view: View) {
         viewBinder?.apply {
+            // The binding holds the banner view untyped; its items are the home banners.
+            @Suppress("UNCHECKED_CAST")
+            val banner = banner as com.sunzn.banner.library.Banner<com.pelnenia.beidaotrip.http.entity.Banner>
             banner.setOnItemBindListener { position, item, view ->
                 view.scaleType = ImageView.ScaleType.FIT_XY
                 // Items without a picPath keep whatever image the view already had.
@@ -266,10 +269,10 @@ class IndexFG : BaseFragment(), View.OnClickListener {
                     // When location permission is missing, this tap only requests it. The user has
                     // to tap again after granting it.
                     if (UComm.isLogin(requireActivity())) {
-                        yes(hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)){
+                        yes(hasPermission(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))){
                             startActivity(Intent(requireContext(),CallBusAct::class.java))
                         } other {
-                            needPermission(*arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
+                            needPermission(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
                         }
                     }
                 }
@@ -300,12 +303,12 @@ class IndexFG : BaseFragment(), View.OnClickListener {
     private fun scaner() {
       // Without camera permission the scanner is not opened. The permission is requested and a tip
       // is shown instead.
-      yes(hasPermission(Manifest.permission.CAMERA)){
+      yes(hasPermission(arrayOf(Manifest.permission.CAMERA))){
           ScanCodeConfig.create(activity,this)
               .setStyle(1001)
               .setPlayAudio(false).buidler().start(ScanCodeActivity::class.java) //是否播放声音
       } other {
-          needPermission(Manifest.permission.CAMERA)
+          needPermission(arrayOf(Manifest.permission.CAMERA))
           showTips("请打开摄像头权限")
       }
 

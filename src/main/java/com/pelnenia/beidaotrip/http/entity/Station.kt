@@ -32,7 +32,6 @@ data class Station(
      * Only the exact string "1" counts as collected; "0", an empty string or any other value gives
      * false.
      */
-    fun isCollect(): Boolean {
-        return iscollection == "1"
-    }
+    val isCollect: Boolean
+        get() = iscollection == "1"
 }

@@ -416,7 +416,7 @@ class BusNextDetailAct : BaseAct() {
             viewBinder.showMapBtn -> {
                 // The map screen is opened only once coarse location is granted. Otherwise the
                 // permission is requested, and the button must be pressed again.
-                hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION).yes {
+                hasPermission(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)).yes {
                     (Intent(this, ShowOnMapAct::class.java)).let {
                         it.putExtra("id", lineId)
                         it.putExtra("direction", direction)
@@ -424,7 +424,7 @@ class BusNextDetailAct : BaseAct() {
                     }
 
                 }.other {
-                    needPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                    needPermission(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION))
                 }
 
             }

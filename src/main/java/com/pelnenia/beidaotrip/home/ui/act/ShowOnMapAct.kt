@@ -128,9 +128,9 @@ class ShowOnMapAct : BaseAct() {
     override fun setServiceCallBack() {
         //1.订单地图需要订阅主题
         if(orderFlag){
-            serviceBinder?.getService()?.apply {
+            serviceBinder?.service?.apply {
                 subTopic(topic)
-                addListener(object : MQTTListener{
+                addListener(object : MQTTListener(){
 
                     var last = 0L
                     // Throttles order refreshes to at most one per 5000 ms; messages inside that
@@ -184,7 +184,7 @@ class ShowOnMapAct : BaseAct() {
                     viewBinder.expCbusTv.apply {
                         visibility = View.VISIBLE
                         text = "车辆距上车点 ${it.bus.minutes}分钟·${it.bus.praseDistance()}"
-                        canMAR(this)
+                        canMAR()
                     }
                     viewBinder.stationTv.text = it.order.origin
                     initCBusMaker(it)

@@ -202,7 +202,7 @@ class CBMakOrderAct:BaseAct() {
 
             viewBinder.checkTv.click()
             // Submitting is allowed only while the agreement box is checked.
-            viewBinder.btn.isEnabled = viewBinder.checkTv.getChecked()
+            viewBinder.btn.isEnabled = viewBinder.checkTv.checked
 
         } else if (v == viewBinder.content) {
 

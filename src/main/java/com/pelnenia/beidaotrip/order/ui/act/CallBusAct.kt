@@ -153,6 +153,7 @@ class CallBusAct : BaseAct() {
                     hideLoading()
                     showTips(msg)
                 }
+                else -> {}
             }
         }
         vm.mLocateResult.observe(this) {
@@ -196,6 +197,7 @@ class CallBusAct : BaseAct() {
                     hideLoading()
                     showTips("操作失败：${msg}")
                 }
+                else -> {}
             }
         }
     }

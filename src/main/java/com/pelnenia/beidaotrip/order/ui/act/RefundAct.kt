@@ -136,7 +136,7 @@ class RefundAct: BaseAct() {
             finish()
         }
         // The submit button follows the checkTv state, and it starts disabled.
-        viewBinder.checkTv.setStatListener(object : StatChange() {
+        viewBinder.checkTv.setStatListener(object : StatChange {
             override fun onStatChange(b: Boolean) {
                 viewBinder.btn.isEnabled = b
             }
