@@ -33,7 +33,7 @@ class UserRepo : ICommRepo {
     /**
      * Only delegates to the ICommRepo default, which turns the field map into the request body.
      */
-    override fun makeReqBody(map: HashMap<String, String>): RequestBody {
+    override fun makeReqBody(map: Map<String, String?>): RequestBody {
         return super.makeReqBody(map)
     }
 
