@@ -40,8 +40,8 @@ final class BusApi {
         s.on("/api/admin/usercollectionline/deleteUserCollectionLine", r -> {
             String id = r.need("usercollectLineId", "收藏编号"), uid = r.me().userId;
             List<Collect> own = st.collects.stream().filter(x -> x.userId.equals(uid)).toList();
-            Collect c = own.stream().filter(x -> String.valueOf(x.usercollectLineId).equals(id)).findFirst()
-                    .or(() -> own.stream().filter(x -> x.linecode.equals(id)).findFirst())
+            Collect c = own.stream().filter(x -> x.linecode.equals(id) || x.lineId.equals(id)).findFirst()
+                    .or(() -> own.stream().filter(x -> String.valueOf(x.usercollectLineId).equals(id)).findFirst())
                     .orElseThrow(() -> new Fail("未收藏该线路"));
             st.collects.remove(c);
             return obj("usercollectLineId", c.usercollectLineId);

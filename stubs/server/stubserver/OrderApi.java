@@ -62,7 +62,9 @@ final class OrderApi {
         for (JsonObject o : st.seed.orders) {
             Map<String, String> f = new HashMap<>();
             for (Map.Entry<String, JsonElement> e : o.entrySet()) f.put(e.getKey(), e.getValue().getAsString());
-            callBusOrder(f);
+            if ("2".equals(f.get("kind"))) seedCustom(f);
+            else if ("3".equals(f.get("kind"))) seedCharter(f);
+            else callBusOrder(f);
         }
 
         s.on("/api/admin/line/stationList", r -> {
@@ -460,6 +462,58 @@ final class OrderApi {
         double km = a == null || b == null ? 0 : dist(a[0], a[1], b[0], b[1]) / 1000;
         int coaches = (o.passengernum + 44) / 45;
         return coaches * (600.0 * days(o) + 10 * km);
+    }
+
+    /**
+     * A seeded custom-bus order of the user with the given phone for all of the user's passengers: route, day (from
+     * today), time, orderstatus (a paid one as if paid by Alipay).
+     */
+    private void seedCustom(Map<String, String> f) {
+        User u = st.byPhone(f.get("phone"));
+        int ri = routeIndex(f.get("route"));
+        Route rt = st.seed.routes.get(ri);
+        LocalDate day = st.firstDay.plusDays(Integer.parseInt(f.get("day")));
+        int ti = rt.times.indexOf(f.get("time"));
+        Order o = newOrder("2", u);
+        for (Store.Passenger p : st.passengers)
+            if (p.userId.equals(u.userId)) o.passengers.add(obj("passagerId", p.passagerId, "userName", p.realName, "phone", p.telPhone, "idcardno", p.cardno));
+        o.passengernum = o.passengers.size();
+        o.payamount = money(Double.parseDouble(rt.price) * o.passengernum);
+        trip(o, new Trip(tripId(day, ri, ti), rt, ri, day, ti));
+        seedState(o, f);
+    }
+
+    /** A seeded travel-charter order: origin, destinaion (with "lng,lat"), day (from today), days, passengernum, compCode, orderstatus. */
+    private void seedCharter(Map<String, String> f) {
+        User u = st.byPhone(f.get("phone"));
+        Order o = newOrder("3", u);
+        o.origin = f.get("origin");
+        o.destinaion = f.get("destinaion");
+        o.originloglat = f.get("originloglat");
+        o.destinaionlogat = f.get("destinaionlogat");
+        LocalDate day = st.firstDay.plusDays(Integer.parseInt(f.get("day")));
+        o.start_date = o.starttime = day + " 08:00";
+        o.end_date = o.endtime = day.plusDays(Integer.parseInt(f.get("days")) - 1) + " 18:00";
+        o.passengernum = Integer.parseInt(f.get("passengernum"));
+        o.contact = u.userName;
+        o.contactphone = u.phone;
+        o.speedtime = days(o) + "天";
+        o.passengers = List.of(obj("userName", o.contact, "phone", o.contactphone, "idcardno", ""));
+        Store.Company c = st.seed.companies.stream().filter(x -> x.deptcode.equals(f.get("compCode"))).findFirst().orElseThrow();
+        o.comp_code = c.deptcode;
+        o.payamount = money(charterPrice(o) * c.factor);
+        st.buses.values().stream().filter(b -> b.comp.equals(c.deptcode)).findFirst().ifPresent(b -> {
+            o.buscode = b.buscode;
+            o.driverId = String.valueOf(b.driverId);
+        });
+        seedState(o, f);
+    }
+
+    private void seedState(Order o, Map<String, String> f) {
+        o.orderstatus = Integer.parseInt(f.getOrDefault("orderstatus", "1"));
+        if (o.orderstatus < 2) return;
+        o.paytype = 2;
+        o.payno = st.nextNo("P");
     }
 
     /**
