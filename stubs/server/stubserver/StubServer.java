@@ -154,6 +154,16 @@ public final class StubServer {
                 if (f != null) ex.getResponseBody().write(f);
                 return;
             }
+            if (path.equals("/bdcx/js/zcxy.html")) {
+                // The web host's privacy page (DefWeb): the seed's user agreement and privacy policy.
+                byte[] f = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>用户协议&amp;隐私政策</title></head><body>"
+                        + store.seed.docs.get("useregagreement").value + store.seed.docs.get("policy").value + "</body></html>")
+                        .getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+                ex.sendResponseHeaders(200, f.length);
+                ex.getResponseBody().write(f);
+                return;
+            }
             Handler h = routes.get(path);
             Map<String, Object> body;
             if (h == null) {

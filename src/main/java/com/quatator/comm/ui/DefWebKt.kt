@@ -1,7 +1,7 @@
 package com.quatator.comm.ui
 
 /**
- * Page that DefWeb loads whenever its "url" extra is present.
+ * The agreement page on the portal host.
  */
 const val PRI_URL_A="http://portal.example/agreement.html"
 // The privacy page's host comes from the setting beidaotrip.web
