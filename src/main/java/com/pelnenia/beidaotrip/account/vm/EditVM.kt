@@ -129,7 +129,7 @@ class EditVM(application: Application) : BaseVM(application) {
                 res.onLoading("")
                 val data = withContext(Dispatchers.IO) {
                     val data = repo.editPhone(newPh, code)
-                    App.context.ph = newPh
+                    data.isOk.yes { App.context.ph = newPh }
                     data
                 }
                 data?.apply {

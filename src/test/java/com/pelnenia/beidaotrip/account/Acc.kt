@@ -1,0 +1,61 @@
+package com.pelnenia.beidaotrip.account
+
+import android.app.Activity
+import android.content.ComponentName
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.pelnenia.beidaotrip.App
+import com.pelnenia.beidaotrip.R
+import com.pelnenia.beidaotrip.TestHost
+import com.pelnenia.beidaotrip.account.repo.UserRepo
+import com.pelnenia.beidaotrip.account.ui.LogInAct
+import com.pelnenia.beidaotrip.mm.MqttService
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** What the account tests share: typing and tapping as a user, fresh accounts, and a login through LogInAct. */
+internal object Acc {
+    /** The server replacement is up; MainActivity's MQTT binding is refused (answering it is the MQTT issue's part). */
+    fun host() {
+        TestHost.server
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, MqttService::class.java))
+    }
+
+    private var seq = (System.nanoTime() / 1000 % 100000000).toInt()
+
+    fun phone(): String = "139" + String.format("%08d", seq++ % 100000000)
+
+    fun type(act: Activity, id: Int, text: String) = act.findViewById<EditText>(id).setText(text)
+
+    fun tap(act: Activity, id: Int) {
+        val v = act.findViewById<View>(id)
+        assertTrue("${act.resources.getResourceEntryName(id)} enabled", v.isEnabled)
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Registers a fresh phone with password 123456 through the app's own repository; gives the phone. */
+    fun newUser(): String = phone().also { ph ->
+        runBlocking {
+            val repo = UserRepo()
+            assertTrue(repo.sendCode(ph, "1").isOk)
+            assertTrue(repo.register("123456", ph, TestHost.server.lastCode(ph)!!).isOk)
+        }
+    }
+
+    /** Logs in through the login screen, as a user would, and waits until the token and uid are saved. */
+    fun logIn(ph: String, pwd: String) {
+        val act = Robolectric.buildActivity(LogInAct::class.java).setup().get()
+        type(act, R.id.ucaunt, ph)
+        type(act, R.id.pwd, pwd)
+        tap(act, R.id.check_tv)
+        tap(act, R.id.login_btn)
+        assertTrue("logged in as $ph", TestHost.idleUntil { act.isFinishing })
+        assertTrue(TestHost.idleUntil { App.context.uid.isNotEmpty() && App.context.token.isNotEmpty() })
+    }
+}
