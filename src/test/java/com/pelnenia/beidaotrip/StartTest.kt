@@ -2,6 +2,7 @@ package com.pelnenia.beidaotrip
 
 import android.os.Looper
 import android.view.View
+import com.pelnenia.beidaotrip.account.Acc
 import com.pelnenia.beidaotrip.account.ui.LogInAct
 import com.pelnenia.beidaotrip.splash.SplashAct
 import org.junit.Assert.assertEquals
@@ -30,5 +31,21 @@ class StartTest {
         dialog.findViewById<View>(R.id.ok_btn).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(LogInAct::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun decliningPrivacyClosesAndALaterStartWithATokenLogsInByItself() {
+        TestHost.server
+        val declined = Robolectric.buildActivity(SplashAct::class.java).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancel_btn).performClick()
+        assertTrue(declined.isFinishing)
+        Robolectric.buildActivity(SplashAct::class.java).setup()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn).performClick()
+        Acc.logIn("13800000000", "123456")
+        App.context.token = "bearer stale"
+        val later = Robolectric.buildActivity(SplashAct::class.java).setup().get()
+        assertTrue(TestHost.idleUntil { App.context.token != "bearer stale" })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(MainActivity::class.java.name, shadowOf(later).nextStartedActivity.component!!.className)
     }
 }
