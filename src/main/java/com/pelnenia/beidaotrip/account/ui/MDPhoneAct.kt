@@ -21,11 +21,12 @@ class MDPhoneAct : BaseAct() {
 
     override fun initVM() {
         vm.mCounter.observe(this, {
-            // Only successful ticks with a value update the label, so 42 shows as "42 s". Other
-            // states leave the last text.
+            // Only successful ticks with a value update the label, so 42 shows as "42 s"; -1 ends
+            // the countdown and lets the code be sent again. Other states leave the last text.
             if (it.stat == Res.Stat.SUCCESS && it.data != null) {
                 val data = it.data as Int
-                viewBinder.send.text = "$data s"
+                viewBinder.send.text = if (data == -1) "发送验证码" else "$data s"
+                viewBinder.send.isEnabled = data == -1
             }
         })
 
