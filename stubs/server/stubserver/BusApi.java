@@ -41,7 +41,6 @@ final class BusApi {
             String id = r.need("usercollectLineId", "收藏编号"), uid = r.me().userId;
             List<Collect> own = st.collects.stream().filter(x -> x.userId.equals(uid)).toList();
             Collect c = own.stream().filter(x -> String.valueOf(x.usercollectLineId).equals(id)).findFirst()
-                    .or(() -> own.stream().filter(x -> x.linecode.equals(id)).findFirst())
                     .orElseThrow(() -> new Fail("未收藏该线路"));
             st.collects.remove(c);
             return obj("usercollectLineId", c.usercollectLineId);

@@ -75,6 +75,7 @@ class AttentAct : BaseAct() {
                 val msg = adapter.data[position]
                 startActivity(Intent(this@AttentAct, ShowOnMapAct::class.java).apply {
                     putExtra("id", msg.lineId)
+                    putExtra("direction", "0")
                 })
             }
             smart.setOnRefreshListener {

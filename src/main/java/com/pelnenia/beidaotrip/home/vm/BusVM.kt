@@ -143,7 +143,10 @@ class BusVM(application: Application) :BaseVM(application){
             try{
                 res?.onLoading("")
                 val http = withContext(Dispatchers.IO){
-                    repo.unCollectLine(lineId)
+                    // The API takes the follow's own id, found among the user's followed lines by
+                    // the line's code or id.
+                    val follow = repo.getCollectLineList(1).data?.list?.find { it.linecode == lineId || it.lineId == lineId }
+                    repo.unCollectLine(follow?.usercollectLineId?.toString() ?: "")
                 }
                 http?.let {
                     it.isOk().other {

@@ -132,7 +132,7 @@ class BusNextAct:BaseAct() {
                 it.putExtra("title","${station.lineCode} 详情")
                 it.putExtra("id",station.lineId.toString())
                 it.putExtra("code",station.lineCode)
-                it.putExtra("direction",1)
+                it.putExtra("direction",station.minstation.direction)
                 startActivity(it)
             }.other {
                 showTips("请开启定位权限")

@@ -307,6 +307,7 @@ class BusNextDetailAct : BaseAct() {
         intent.getStringExtra("title")?.let {
             title.text = it
         }
+        direction = intent.getIntExtra("direction", 0).toString()
         // Without an "id" extra no request is made and the page stays empty.
         intent.getStringExtra("id")?.let { id ->
             lineId = id

@@ -11,6 +11,7 @@ internal class NearbyStationAdapter(layoutRes: Int) :
     RvAdapter<Station>(layoutRes) {
     override fun convert(holder: BaseViewHolder, item: Station) {
         val btn = holder.getView<CheckText>(R.id.collect_btn)
+        btn.checked = item.isCollect
         btn.setCheckRes(R.drawable.ic_star_emty,R.drawable.ic_star)
         // The label is taken from the button's current checked state, keeping it in step with the
         // star icon.

@@ -185,9 +185,8 @@ class SameBusNextAct : BaseAct() {
                     putExtra("title",item.lineCode + " 详情")
                     putExtra("id",item.lineId.toString())
                     putExtra("code",item.lineCode)
-                    // Detail always opens in direction 1, whatever the station's position on the
-                    // line.
-                    putExtra("direction",1)
+                    // Detail opens in the direction of the listed line.
+                    putExtra("direction",item.minstation.direction)
                     startActivity(this)
                 }
             }.other {

@@ -375,8 +375,8 @@ class ShowOnMapAct : BaseAct() {
                 // A station marked checked is selected when the list loads, filling the bus grid
                 // and the nearby-bus count.
                 it.checked.yes {
-                    this@ShowOnMapAct.checkIcon = this.indexOf(it)
-                    vm.cliclMark(this@ShowOnMapAct.checkIcon)
+                    this@ShowOnMapAct.checkIcon = this.indexOf(it) + 1
+                    vm.cliclMark(this@ShowOnMapAct.checkIcon - 1)
                     adapter.setList(it.busList)
 
                     val l = it.busList

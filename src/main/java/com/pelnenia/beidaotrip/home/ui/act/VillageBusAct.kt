@@ -180,8 +180,8 @@ class VillageBusAct : BaseAct() {
                     intent.putExtra("title", data.lineCode + " 详情")
                     intent.putExtra("id", data.lineId.toString())
                     intent.putExtra("code", data.lineCode)
-                    // Every launch from this list passes direction 1.
-                    intent.putExtra("direction", 1)
+                    // Detail opens in the direction of the listed line.
+                    intent.putExtra("direction", data.minstation.direction)
                     startActivity(intent)
                 }
                 .other {

@@ -1,0 +1,386 @@
+package com.pelnenia.beidaotrip.home
+
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.amap.api.maps.MapView
+import com.amap.api.maps.model.LatLng
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pelnenia.beidaotrip.App
+import com.pelnenia.beidaotrip.MainActivity
+import com.pelnenia.beidaotrip.R
+import com.pelnenia.beidaotrip.TestHost
+import com.pelnenia.beidaotrip.account.ui.AttentAct
+import com.pelnenia.beidaotrip.account.ui.CommNotifListAct
+import com.pelnenia.beidaotrip.account.ui.DocInfoAct
+import com.pelnenia.beidaotrip.account.ui.LogInAct
+import com.pelnenia.beidaotrip.account.vm.UserVM
+import com.pelnenia.beidaotrip.home.ui.IndexFG
+import com.pelnenia.beidaotrip.home.ui.act.BusNextAct
+import com.pelnenia.beidaotrip.home.ui.act.BusNextDetailAct
+import com.pelnenia.beidaotrip.home.ui.act.FeedBackAct
+import com.pelnenia.beidaotrip.home.ui.act.SameBusNextAct
+import com.pelnenia.beidaotrip.home.ui.act.ShowOnMapAct
+import com.pelnenia.beidaotrip.home.ui.act.TravelCharterAct
+import com.pelnenia.beidaotrip.home.ui.act.VillageBusAct
+import com.pelnenia.beidaotrip.home.vm.BusVM
+import com.pelnenia.beidaotrip.http.HOST
+import com.pelnenia.beidaotrip.mm.MqttService
+import com.pelnenia.beidaotrip.order.ui.act.CBMakOrderAct
+import com.pelnenia.beidaotrip.order.ui.act.CallBusAct
+import com.pelnenia.beidaotrip.order.ui.act.CustomBus
+import com.quatator.comm.http.HttpService
+import com.quatator.sharelib.act.Announcement
+import com.yxing.ScanCodeActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class HomeJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        TestHost.server
+        System.setProperty("amap.location", "29.5530,106.5450,重庆市渝中区两路口")
+        // The MQTT service's binding is answered with a service that is not connected: these jobs only need the binding.
+        val mq = Robolectric.buildService(MqttService::class.java).get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, MqttService::class.java), ComponentName(app, MqttService::class.java), mq.IBinder())
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("amap.location")
+        System.clearProperty("yxing.scan")
+    }
+
+    private fun login() {
+        val vm = UserVM(app)
+        vm.login("13800000000", "123456")
+        assertTrue(TestHost.idleUntil { App.context.token.isNotEmpty() })
+        vm.getUserInfo()
+        assertTrue(TestHost.idleUntil { App.context.uid.isNotEmpty() })
+    }
+
+    /** Runs the main looper, its clock moving on, until [cond] holds. */
+    private fun waitFor(cond: () -> Boolean): Boolean = TestHost.idleUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        cond()
+    }
+
+    private fun RecyclerView.row(i: Int): View {
+        scrollToPosition(i)
+        assertTrue(waitFor { findViewHolderForAdapterPosition(i) != null })
+        return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    private fun RecyclerView.texts(): List<String> =
+        (0 until adapter!!.itemCount).map { TestHost.texts(row(it)).joinToString(" ") }
+
+    private fun Activity.list(id: Int = R.id.nearby_rv, count: Int = 1): RecyclerView =
+        findViewById<RecyclerView>(id).also { rv -> assertTrue(waitFor { rv.adapter!!.itemCount >= count }) }
+
+    private fun started(from: Activity): Intent = shadowOf(from).nextStartedActivity
+
+    private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun cityBus(): Activity {
+        val main = main()
+        main.findViewById<View>(R.id.menu_a).performClick()
+        return TestHost.next(main)!!.also { assertTrue(it is BusNextAct) }
+    }
+
+    /** The city-bus list's first line (461, nearest stop 两路口) opened as the list opens it. */
+    private fun detail(): Activity {
+        val list = cityBus()
+        list.list().row(0).performClick()
+        return TestHost.next(list)!!.also { d -> assertTrue(waitFor { d.text(R.id.line_title_tv).isNotEmpty() }) }
+    }
+
+    @Test
+    fun bannerLinkAndLatestNotices() {
+        val main = main()
+        val notices = main.list(R.id.group_rv, 3)
+        assertEquals(3, notices.adapter!!.itemCount)
+        main.findViewById<ViewGroup>(R.id.banner).getChildAt(0).performClick()
+        val web = started(main)
+        assertEquals(DocInfoAct::class.java.name, web.component!!.className)
+        assertEquals("https://example.com/realtime-bus", web.getStringExtra("web"))
+        notices.row(0).performClick()
+        val detail = TestHost.next(main)!!
+        assertTrue(detail is Announcement)
+        assertTrue(TestHost.texts(detail.window.decorView).contains("461路临时绕行公告"))
+    }
+
+    @Test
+    fun noticeListAndDetail() {
+        val main = main()
+        main.findViewById<View>(R.id.group_more).performClick()
+        val list = TestHost.next(main)!!.also { assertTrue(it is CommNotifListAct) }
+        val rv = list.list(R.id.rv, 4)
+        assertTrue(rv.texts()[3].contains("文明乘车倡议"))
+        rv.row(3).performClick()
+        val detail = TestHost.next(list)!!
+        assertTrue(TestHost.texts(detail.window.decorView).any { it.startsWith("请主动为老") })
+    }
+
+    @Test
+    fun menuTilesOpenTheirScreensBehindTheLoginGate() {
+        val main = main()
+        val tiles = listOf(R.id.menu_a to BusNextAct::class.java, R.id.menu_b to VillageBusAct::class.java,
+            R.id.menu_c to CallBusAct::class.java, R.id.menu_d to CustomBus::class.java,
+            R.id.menu_e to TravelCharterAct::class.java, R.id.menu_f to FeedBackAct::class.java)
+        for ((id, _) in tiles.drop(2)) {
+            main.findViewById<View>(id).performClick()
+            assertEquals(LogInAct::class.java.name, started(main).component!!.className)
+        }
+        login()
+        for ((id, cls) in tiles) {
+            main.findViewById<View>(id).performClick()
+            assertEquals(cls.name, started(main).component!!.className)
+        }
+    }
+
+    @Test
+    fun areaPickerKeepsTheAreaAndSendsItAsAreacode() {
+        val main = main()
+        main.findViewById<View>(R.id.locate).performClick()
+        val index = main.supportFragmentManager.fragments.first { it is IndexFG }
+        val picker = index.childFragmentManager.findFragmentByTag("area") as DialogFragment
+        val areas = picker.requireView().findViewById<RecyclerView>(R.id.rv)
+        assertTrue(waitFor { areas.adapter!!.itemCount == 9 })
+        areas.row(2).performClick()
+        assertEquals("江北区", main.text(R.id.locate))
+        assertEquals("江北区", main().text(R.id.locate))
+        val client = HttpService.defRetrofit.callFactory() as OkHttpClient
+        val sent = client.newCall(Request.Builder().url("$HOST/api/admin/sysregion/queryProvince").post("".toRequestBody()).build())
+            .execute().use { it.request.header("areacode") }
+        assertEquals("500105", sent)
+    }
+
+    @Test
+    fun scannedBargainCodeOpensTheBargainBooking() {
+        val main = main()
+        System.setProperty("yxing.scan", "BG2000000000000001")
+        main.findViewById<View>(R.id.qr).performClick()
+        val scan = started(main)
+        assertEquals(ScanCodeActivity::class.java.name, scan.component!!.className)
+        val scanner = Robolectric.buildActivity(ScanCodeActivity::class.java, scan).setup().get()
+        shadowOf(main).receiveResult(scan, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        val booking = TestHost.next(main)!!.also { assertTrue(it is CBMakOrderAct) }
+        assertTrue(waitFor { booking.text(R.id.target_tv) == "沙坪坝 - 解放碑" })
+    }
+
+    @Test
+    fun cityBusNearbyAndByStopNameWithFollowAndUnfollow() {
+        login()
+        val list = cityBus()
+        val rv = list.list(count = 2)
+        assertTrue(rv.texts()[0].startsWith("461路 两路口 解放碑 沙坪坝"))
+        list.findViewById<SearchView>(R.id.search).setQuery("小龙坎", true)
+        assertTrue(waitFor { rv.adapter!!.itemCount == 1 })
+        val star = rv.row(0).findViewById<TextView>(R.id.collect_btn)
+        star.performClick()
+        assertTrue(waitFor { star.text == "已收藏" })
+        star.performClick()
+        assertTrue(waitFor { star.text == "去收藏" })
+    }
+
+    @Test
+    fun villageBusNearbyWithFollowAndUnfollow() {
+        login()
+        System.setProperty("amap.location", "29.3700,106.5200,重庆市巴南区鱼洞")
+        val main = main()
+        val village = { main.findViewById<View>(R.id.menu_b).performClick(); TestHost.next(main)!!.list() }
+        val rv = village()
+        assertEquals(1, rv.adapter!!.itemCount)
+        assertTrue(rv.texts()[0].startsWith("巴南乡村1路 大江村 鱼洞客运站 集体村"))
+        rv.row(0).findViewById<View>(R.id.collect_btn).performClick()
+        assertTrue(waitFor { rv.texts()[0].endsWith("已收藏") })
+        val again = village().row(0).findViewById<TextView>(R.id.collect_btn)
+        assertEquals("已收藏", again.text)
+        again.performClick()
+        assertTrue(waitFor { again.text == "去收藏" })
+    }
+
+    @Test
+    fun sameStopLinesFromALineStop() {
+        val detail = detail()
+        val rv = detail.list(R.id.rv, 14)
+        rv.row(6).performClick()
+        rv.row(6).findViewById<View>(R.id.check_t2).performClick()
+        val same = TestHost.next(detail)!!.also { assertTrue(it is SameBusNextAct) }
+        assertTrue(waitFor { same.text(R.id.title_tv) == "同站线路(佛图关)" })
+        assertEquals(listOf("461"), same.list().texts().map { it.substringBefore(" ") })
+    }
+
+    @Test
+    fun lineDetailStopsNearestStopArrivalsReverseAndFollow() {
+        login()
+        val detail = detail()
+        assertEquals("解放碑 - 沙坪坝", detail.text(R.id.line_title_tv))
+        val rv = detail.list(R.id.rv, 14)
+        val nearest = rv.row(3)
+        assertEquals(View.VISIBLE, nearest.findViewById<View>(R.id.flag_tv).visibility)
+        assertEquals("最近车辆 1", TestHost.texts(nearest).first { it.startsWith("最近车辆") })
+        assertTrue(TestHost.texts(nearest).any { it.matches(Regex("\\d+分钟·1站·\\d+米")) })
+        detail.findViewById<View>(R.id.rever_btn).performClick()
+        assertTrue(waitFor { detail.text(R.id.line_title_tv) == "沙坪坝 - 解放碑" })
+        val star = detail.findViewById<TextView>(R.id.collect_btn)
+        star.performClick()
+        assertTrue(waitFor { star.text == "已收藏" && ShadowDialog.getLatestDialog()?.isShowing != true })
+        star.performClick()
+        assertTrue(waitFor { star.text == "去收藏" && ShadowDialog.getLatestDialog()?.isShowing != true })
+        assertFalse(ShadowToast.getTextOfLatestToast().orEmpty().startsWith("取消失败"))
+    }
+
+    @Test
+    fun lineDetailHandsOverToTheMapAndAnOutsideNavigationApp() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.autonavi.minimap" })
+        val detail = detail()
+        detail.findViewById<View>(R.id.rever_btn).performClick()
+        assertTrue(waitFor { detail.text(R.id.line_title_tv) == "沙坪坝 - 解放碑" })
+        detail.findViewById<View>(R.id.show_map_btn).performClick()
+        val map = started(detail)
+        assertEquals(ShowOnMapAct::class.java.name, map.component!!.className)
+        assertEquals("1", map.getStringExtra("direction"))
+        detail.list(R.id.rv, 14).let { rv -> rv.row(0).performClick(); rv.row(0).findViewById<View>(R.id.check_t3).performClick() }
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.map_rv).row(0).performClick()
+        val nav = started(detail)
+        assertEquals("com.autonavi.minimap", nav.`package`)
+        assertTrue(nav.dataString!!.contains("dname=沙坪坝"))
+    }
+
+    private fun tap(map: MapView, at: LatLng): String? {
+        val p = map.map.projection.toScreenLocation(at)
+        val t = SystemClock.uptimeMillis()
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, p.x.toFloat(), p.y.toFloat(), 0))
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    private fun moveBus(code: String, lat: Double, lng: Double) {
+        OkHttpClient().newCall(Request.Builder().url("$HOST/device/bus/position")
+            .post("buscode=$code&lat=$lat&lng=$lng".toRequestBody("application/x-www-form-urlencoded".toMediaType()))
+            .build()).execute().close()
+    }
+
+    @Test
+    fun lineOnTheMapShowsStationsAndBusesRefreshedEveryTenSeconds() {
+        val detail = detail()
+        detail.findViewById<View>(R.id.show_map_btn).performClick()
+        val act = TestHost.next(detail)!!
+        val map = act.findViewById<MapView>(R.id.map)
+        assertTrue(waitFor { act.text(R.id.last_bus).startsWith("最近车辆") && (act as ShowOnMapAct).makers.isNotEmpty() })
+        assertEquals("最近车辆 1", act.text(R.id.last_bus))
+        assertEquals(14, (act as ShowOnMapAct).makers.size)
+        assertEquals("两路口", act.text(R.id.station_tv))
+        assertEquals("沙坪坝", tap(map, LatLng(29.5592, 106.4560)))
+        assertTrue(waitFor { act.text(R.id.station_tv) == "沙坪坝" })
+        assertEquals("渝A·D4612", tap(map, LatLng(29.5338, 106.5026)))
+        moveBus("G4612", 29.5528, 106.5319)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertTrue(waitFor { tap(map, LatLng(29.5528, 106.5319)) == "渝A·D4612" })
+    }
+
+    @Test
+    fun followedLinesInMineOpenTheLineOnTheMap() {
+        login()
+        val follow = BusVM(app)
+        follow.addCollect("118")
+        assertTrue(TestHost.idleUntil { follow.mCollectResult.value?.data != null })
+        val main = main()
+        main.findViewById<BottomNavigationView>(R.id.bottom_menu).selectedItemId = R.id.navigation_mine
+        waitFor { main.findViewById<View>(R.id.attention)?.isShown == true }
+        main.findViewById<View>(R.id.attention).performClick()
+        val follows = TestHost.next(main)!!.also { assertTrue(it is AttentAct) }
+        val rv = follows.list(R.id.rv)
+        val i = rv.texts().indexOfFirst { it.contains("118路") }
+        assertEquals("观音桥 - 万达广场 118路", rv.texts()[i])
+        rv.row(i).performClick()
+        val act = TestHost.next(follows)!!
+        assertTrue(waitFor { (act as ShowOnMapAct).makers.size >= 12 })
+    }
+
+    @Test
+    fun stopsExpandWithTheirArrivalsInBothLayouts() {
+        val detail = detail()
+        val rv = detail.list(R.id.rv, 14)
+        assertEquals(View.GONE, rv.row(0).findViewById<View>(R.id.check_group).visibility)
+        rv.row(0).performClick()
+        assertTrue(waitFor { rv.row(0).findViewById<View>(R.id.check_group).isShown })
+        assertEquals("最近车辆 0", TestHost.texts(rv.row(0)).first { it.startsWith("最近车辆") })
+        detail.findViewById<View>(R.id.map_rever_btn).performClick()
+        val line = detail.findViewById<ViewGroup>(R.id.vb_group)
+        assertEquals("最近车辆 1", line.findViewById<TextView>(R.id.check_t1).text)
+        line.findViewById<RecyclerView>(R.id.rv_b).row(13).performClick()
+        assertEquals("最近车辆 2", line.findViewById<TextView>(R.id.check_t1).text)
+    }
+
+    @Test
+    fun followStateComesFromTheServerAndFollowingNeedsALogin() {
+        val star = cityBus().list().row(0).findViewById<TextView>(R.id.collect_btn)
+        star.performClick()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "收藏失败:请先登录" })
+        assertEquals("去收藏", star.text)
+        login()
+        val follow = BusVM(app)
+        follow.addCollect("461")
+        assertTrue(TestHost.idleUntil { follow.mCollectResult.value?.data != null })
+        assertEquals("已收藏", cityBus().list().row(0).findViewById<TextView>(R.id.collect_btn).text)
+        val detailStar = detail().findViewById<TextView>(R.id.collect_btn)
+        assertEquals("已收藏", detailStar.text)
+        detailStar.performClick()
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing != true })
+        assertEquals("去收藏", cityBus().list().row(0).findViewById<TextView>(R.id.collect_btn).text)
+    }
+
+    @Test
+    fun unknownStopNameAndShortScanFindNothing() {
+        val list = cityBus()
+        list.list()
+        list.findViewById<SearchView>(R.id.search).setQuery("无此站", true)
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "附近无站点" })
+        val main = main()
+        System.setProperty("yxing.scan", "12345")
+        main.findViewById<View>(R.id.qr).performClick()
+        val scan = started(main)
+        val scanner = Robolectric.buildActivity(ScanCodeActivity::class.java, scan).setup().get()
+        shadowOf(main).receiveResult(scan, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        assertEquals("无效二维码", ShadowToast.getTextOfLatestToast())
+    }
+}
