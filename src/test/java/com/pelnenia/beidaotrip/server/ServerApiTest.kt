@@ -143,10 +143,10 @@ class ServerApiTest {
 
         assertTrue(call { orders.collectLine(line.lineCode) }.isOk)
         assertTrue(call { orders.collectLine(village[0].lineCode) }.isOk)
-        assertEquals(setOf("461", "X101"), call { orders.getCollectLineList(1) }.data!!.list!!.map { it.linecode }.toSet())
+        val followed = call { orders.getCollectLineList(1) }.data!!.list!!
+        assertEquals(setOf("461", "X101"), followed.map { it.linecode }.toSet())
         assertEquals("1", call { orders.getLineDetial(line.lineId, "1", "", "") }.data!!.iscollection)
-        assertTrue(call { orders.unCollectLine(line.lineCode) }.isOk)
-        assertTrue(call { orders.unCollectLine(village[0].lineId) }.isOk)
+        followed.forEach { assertTrue(call { orders.unCollectLine(it.usercollectLineId.toString()) }.isOk) }
         assertEquals("未收藏该线路", call { orders.unCollectLine(line.lineCode) }.msg)
         assertTrue(call { orders.getCollectLineList(1) }.data!!.list!!.isEmpty())
 
