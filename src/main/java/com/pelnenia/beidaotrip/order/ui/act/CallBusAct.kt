@@ -260,7 +260,7 @@ class CallBusAct : BaseAct() {
         viewBinder.rv.adapter = adapter
         adapter.run {
             addChildClickViewIds(R.id.btn)
-            setOnItemClickListener { _, _, position ->
+            setOnItemChildClickListener { _, _, position ->
                 val driver =
                     (adapter.data[position] as CallBus).driver
 
