@@ -7,5 +7,6 @@ data class TBCompanyItem(
     val deptcode: String,
     val enterdepartId: String,
     val phone: String,
-    val shortname: String
+    val shortname: String,
+    val quote: String
 )

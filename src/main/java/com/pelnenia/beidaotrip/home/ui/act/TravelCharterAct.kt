@@ -54,7 +54,7 @@ class TravelCharterAct : BaseAct() {
         object : RvAdapter<TBCompanyItem>(android.R.layout.simple_list_item_2) {
             override fun convert(holder: BaseViewHolder, item: TBCompanyItem) {
                 holder.setText(android.R.id.text1, item.shortname)
-                holder.setText(android.R.id.text2, item.phone)
+                holder.setText(android.R.id.text2, "报价 ¥${item.quote}  ${item.phone}")
             }
         }
     }
@@ -75,6 +75,7 @@ class TravelCharterAct : BaseAct() {
         viewBinder.compGroup.setOnClickListener { if (orderNo.isNotEmpty()) vm.getCompanyList(orderNo) }
         compAdapter.setOnItemClickListener { _, _, pos ->
             compDialog?.dismiss()
+            payAmount = compAdapter.data[pos].quote
             vm.callCompany(orderNo, compAdapter.data[pos].deptcode)
         }
     }
