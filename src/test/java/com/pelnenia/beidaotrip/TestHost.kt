@@ -1,6 +1,7 @@
 package com.pelnenia.beidaotrip
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -8,7 +9,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.pelnenia.beidaotrip.mm.MqttService
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.File
@@ -17,7 +20,8 @@ import java.net.URI
 /**
  * The host's part for tests and the start: one server replacement (and broker) per JVM, on the
  * loopback ports that the app's host settings name (set by the pom), a main looper run until a
- * condition holds, the next activity an activity started, and what a screen shows.
+ * condition holds, the next activity an activity started, what a screen shows, and the answer to
+ * the MQTT service bindings.
  */
 object TestHost {
     val server: StubServer by lazy {
@@ -35,6 +39,26 @@ object TestHost {
             Thread.sleep(20)
         }
         return cond()
+    }
+
+    /**
+     * Answers, as the system would, the two service bindings: the app's mm.MqttService (bound by
+     * BaseAct) and Paho's own service (bound by MqttAndroidClient), each one instance built here,
+     * created and bound once, without running the looper. The system creates the service on the
+     * first bind, so call this right before the first screen that binds starts; returns the app's
+     * service.
+     */
+    fun answerMqttBindings(): MqttService {
+        answerBinding(org.eclipse.paho.android.service.MqttService::class.java)
+        return answerBinding(MqttService::class.java)
+    }
+
+    private fun <S : Service> answerBinding(cls: Class<S>): S {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, cls)
+        val service = Robolectric.buildService(cls, intent).get().apply { onCreate() }
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        return service
     }
 
     /** Starts, as the system would, the activity that [from] started last; null if none. */
