@@ -77,7 +77,7 @@ class BusJobsTest {
         assertTrue(TestHost.idleUntil { tap(act.viewBinder.map, LatLng(29.5700, 106.5600)) == "渝A·J8001" })
 
         list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.btn).performClick()
-        assertTrue(TestHost.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(TestHost.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("13900001007", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
