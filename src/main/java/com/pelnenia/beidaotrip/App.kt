@@ -1,7 +1,5 @@
 package com.pelnenia.beidaotrip
 
-import android.app.Application
-
 import com.pelnenia.beidaotrip.http.HOST
 import com.quatator.comm.http.HttpService
 import com.quatator.comm.util.SharedPref
@@ -12,7 +10,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
-class App : Application() {
+class App : LYXApplication() {
     companion object {
         lateinit var context: App
     }

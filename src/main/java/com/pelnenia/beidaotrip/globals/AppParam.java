@@ -12,8 +12,9 @@ public class AppParam {
 
     /* ************ 重庆CHONGQING ************* */
 
-    public static final String BEIDAO_HOST_URL = "http://203.0.113.10:8899/";
-    public static final String BEIDAO_API_URL = "http://203.0.113.10:8899/bdcx/";
+    // The web host comes from the setting beidaotrip.web
+    public static final String BEIDAO_HOST_URL = System.getProperty("beidaotrip.web", "http://203.0.113.10:8899") + "/";
+    public static final String BEIDAO_API_URL = BEIDAO_HOST_URL + "bdcx/";
 
     public static final String SANXIA_SERVICE_NUMBER = "000-00000000";
 

@@ -20,7 +20,7 @@ import com.pelnenia.beidaotrip.pays.AliPay;
 import com.pelnenia.beidaotrip.pays.PayResultListener;
 import com.pelnenia.beidaotrip.pays.WechatPay;
 import com.pelnenia.beidaotrip.uis.common.LoginActivity;
-import com.pelnenia.beidaotrip.uis.main.MainActivity;
+import com.pelnenia.beidaotrip.MainActivity;
 import com.pelnenia.beidaotrip.utils.MapUtil;
 
 import java.util.HashMap;

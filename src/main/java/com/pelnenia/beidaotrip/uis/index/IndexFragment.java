@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ColorInt;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.ColorInt;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -55,7 +55,7 @@ import com.pelnenia.beidaotrip.uis.index.items.IndexItem;
 import com.pelnenia.beidaotrip.uis.index.items.RouteItem;
 import com.pelnenia.beidaotrip.uis.index.items.TravelItem;
 import com.pelnenia.beidaotrip.uis.index.items.VillageBusItem;
-import com.pelnenia.beidaotrip.uis.web.WebActivity;
+import com.quatator.comm.ui.DefWeb;
 import com.pelnenia.beidaotrip.views.TntMeasureGridView;
 import com.pelnenia.beidaotrip.views.TntMeasureListView;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -544,7 +544,7 @@ public class IndexFragment extends TntCacheFragment implements LocationModel.Loc
      */
     @OnClick(R.id.layout_more)
     public void toNoticesMore() {
-        Intent in = new Intent(getActivityContext(), WebActivity.class);
+        Intent in = new Intent(getActivityContext(), DefWeb.class);
         in.putExtra("url", BusUrl.getNoticesUrl(DataModel.getInstance().getCurArea().code));
         startActivity(in);
     }
@@ -706,12 +706,12 @@ public class IndexFragment extends TntCacheFragment implements LocationModel.Loc
         ApiClient.getInstance().getNoticeDetail(request, getActivityContext(), new ResponseListener<String>() {
             @Override
             public void onSuccess(String resultMessage, String result) {
-                // The detail response is a URL opened in WebActivity; an empty result shows the
+                // The detail response is a URL opened in DefWeb; an empty result shows the
                 // server message instead.
                 if (TextUtils.isEmpty(result)) {
                     showMessage(resultMessage);
                 } else {
-                    Intent in = new Intent(getActivityContext(), WebActivity.class);
+                    Intent in = new Intent(getActivityContext(), DefWeb.class);
                     in.putExtra("url", result);
                     startActivity(in);
                 }

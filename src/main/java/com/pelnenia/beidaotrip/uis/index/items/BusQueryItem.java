@@ -9,7 +9,7 @@ import com.pelnenia.beidaotrip.globals.BusUrl;
 import com.pelnenia.beidaotrip.models.data.DataModel;
 import com.pelnenia.beidaotrip.models.locations.LocationModel;
 import com.pelnenia.beidaotrip.uis.index.IndexFragment;
-import com.pelnenia.beidaotrip.uis.web.WebActivity;
+import com.quatator.comm.ui.DefWeb;
 
 /**
  * 实时查询
@@ -17,7 +17,7 @@ import com.pelnenia.beidaotrip.uis.web.WebActivity;
 
 public class BusQueryItem extends IndexItem {
     /**
-     * Grid entry for real-time bus queries. It opens the bus page in a WebActivity.
+     * Grid entry for real-time bus queries. It opens the bus page in DefWeb.
      */
     public BusQueryItem(IndexFragment indexFragment) {
         super(indexFragment);
@@ -71,7 +71,7 @@ public class BusQueryItem extends IndexItem {
         }
 
         String url = BusUrl.getBusUrl(DataModel.getInstance().getUserNo(), lon, lat);
-        Intent intent = new Intent(indexFragment.getActivity(), WebActivity.class);
+        Intent intent = new Intent(indexFragment.getActivity(), DefWeb.class);
         intent.putExtra("url", url);
         indexFragment.startActivity(intent);
     }

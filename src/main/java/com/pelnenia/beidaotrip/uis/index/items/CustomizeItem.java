@@ -6,7 +6,7 @@ import com.pelnenia.beidaotrip.R;
 import com.pelnenia.beidaotrip.globals.BusUrl;
 import com.pelnenia.beidaotrip.models.data.DataModel;
 import com.pelnenia.beidaotrip.uis.index.IndexFragment;
-import com.pelnenia.beidaotrip.uis.web.WebActivity;
+import com.quatator.comm.ui.DefWeb;
 
 /**
  * 定制巴士
@@ -47,7 +47,7 @@ public class CustomizeItem extends IndexItem {
         String tel = DataModel.getInstance().getUserMessage() != null ? DataModel.getInstance().getUserMessage().getTel() : "";
 
         String customizeUrl = BusUrl.getCustomizeBusUrl(DataModel.getInstance().getUserNo(), tel);
-        Intent intent = new Intent(indexFragment.getActivity(), WebActivity.class);
+        Intent intent = new Intent(indexFragment.getActivity(), DefWeb.class);
         intent.putExtra("url", customizeUrl);
         indexFragment.startActivity(intent);
     }

@@ -6,7 +6,7 @@ import com.pelnenia.beidaotrip.R;
 import com.pelnenia.beidaotrip.globals.BusUrl;
 import com.pelnenia.beidaotrip.models.data.DataModel;
 import com.pelnenia.beidaotrip.uis.index.IndexFragment;
-import com.pelnenia.beidaotrip.uis.web.WebActivity;
+import com.quatator.comm.ui.DefWeb;
 
 /**
  * 建议反馈
@@ -35,7 +35,7 @@ public class FeedbackItem extends IndexItem {
 
     @Override
     public void goAction() {
-        Intent intent = new Intent(indexFragment.getActivity(), WebActivity.class);
+        Intent intent = new Intent(indexFragment.getActivity(), DefWeb.class);
         // The feedback page is keyed by the current area's code, so it follows the selected area.
         intent.putExtra("url", BusUrl.getFeedbackUrl(DataModel.getInstance().getCurArea().code));
         indexFragment.startActivity(intent);

@@ -1,7 +1,7 @@
 package com.pelnenia.beidaotrip.uis.index.items;
 
-import android.support.annotation.DrawableRes;
-import android.support.annotation.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 import com.pelnenia.beidaotrip.uis.index.IndexFragment;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.pelnenia.beidaotrip.R;
 import com.pelnenia.beidaotrip.globals.BusUrl;
 import com.pelnenia.beidaotrip.uis.index.IndexFragment;
-import com.pelnenia.beidaotrip.uis.web.WebActivity;
+import com.quatator.comm.ui.DefWeb;
 
 /**
  * 路线规划
@@ -37,7 +37,7 @@ public class RouteItem extends IndexItem {
     @Override
     public void goAction() {
         // Opens the page with no login check.
-        Intent intent = new Intent(indexFragment.getActivity(), WebActivity.class);
+        Intent intent = new Intent(indexFragment.getActivity(), DefWeb.class);
         intent.putExtra("url", BusUrl.getRoutePlanningUrl());
         indexFragment.startActivity(intent);
     }

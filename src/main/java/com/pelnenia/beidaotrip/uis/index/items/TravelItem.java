@@ -6,7 +6,7 @@ import com.pelnenia.beidaotrip.R;
 import com.pelnenia.beidaotrip.globals.BusUrl;
 import com.pelnenia.beidaotrip.models.data.DataModel;
 import com.pelnenia.beidaotrip.uis.index.IndexFragment;
-import com.pelnenia.beidaotrip.uis.web.WebActivity;
+import com.quatator.comm.ui.DefWeb;
 
 /**
  * 旅游
@@ -48,7 +48,7 @@ public class TravelItem extends IndexItem {
         String tel = DataModel.getInstance().getUserMessage() != null ? DataModel.getInstance().getUserMessage().getTel() : "";
 
         String travelUrl = BusUrl.getTravelUrl(DataModel.getInstance().getUserNo(), tel);
-        Intent intent = new Intent(indexFragment.getActivity(), WebActivity.class);
+        Intent intent = new Intent(indexFragment.getActivity(), DefWeb.class);
         intent.putExtra("url", travelUrl);
         indexFragment.startActivity(intent);
     }

@@ -9,7 +9,7 @@ import com.pelnenia.beidaotrip.globals.BusUrl;
 import com.pelnenia.beidaotrip.models.data.DataModel;
 import com.pelnenia.beidaotrip.models.locations.LocationModel;
 import com.pelnenia.beidaotrip.uis.index.IndexFragment;
-import com.pelnenia.beidaotrip.uis.web.WebActivity;
+import com.quatator.comm.ui.DefWeb;
 
 /**
  * 农村客运
@@ -17,7 +17,7 @@ import com.pelnenia.beidaotrip.uis.web.WebActivity;
 
 public class VillageBusItem extends IndexItem {
     /**
-     * Grid entry for rural passenger transport. It opens the page in a WebActivity.
+     * Grid entry for rural passenger transport. It opens the page in DefWeb.
      */
     public VillageBusItem(IndexFragment indexFragment) {
         super(indexFragment);
@@ -72,7 +72,7 @@ public class VillageBusItem extends IndexItem {
         }
 
         String villageUrl = BusUrl.getVillageUrl(DataModel.getInstance().getUserNo(), lon, lat);
-        Intent intent = new Intent(indexFragment.getActivity(), WebActivity.class);
+        Intent intent = new Intent(indexFragment.getActivity(), DefWeb.class);
         intent.putExtra("url", villageUrl);
         indexFragment.startActivity(intent);
     }
