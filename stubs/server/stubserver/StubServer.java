@@ -56,6 +56,7 @@ public final class StubServer {
         new AccountApi(store, this);
         new BusApi(store, this);
         orders = new OrderApi(store, this);
+        new OldApi(store, this);
         on("/device/bus/position", this::position);
         on("/device/order/state", this::orderState);
         on("/device/callbus/order", r -> {
