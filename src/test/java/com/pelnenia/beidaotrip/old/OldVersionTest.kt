@@ -5,6 +5,8 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +21,7 @@ import com.google.gson.Gson
 import com.pelnenia.beidaotrip.AppRegister
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
+import com.pelnenia.beidaotrip.databinding.FragmentIndexBinding
 import com.pelnenia.beidaotrip.http.HOST
 import com.pelnenia.beidaotrip.js.AndroidJs
 import com.pelnenia.beidaotrip.models.api.bean.Notice
@@ -174,6 +177,9 @@ class OldVersionTest {
         assertEquals("461路临时绕行公告", (notices.adapter.getView(0, null, notices).findViewById<TextView>(R.id.tv_title)).text)
         val grid = root.findViewById<GridView>(R.id.gv_indexs)
         assertEquals(6, grid.adapter.count)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8))
+        assertEquals(Color.parseColor("#FF711C"), (root.findViewById<View>(R.id.layout_border).background as ColorDrawable).color)
+        FragmentIndexBinding.bind(root)
 
         notices.performItemClick(null, 0, 0)
         assertTrue(TestHost.idleUntil { shadowOf(a).peekNextStartedActivity() != null })
