@@ -66,7 +66,7 @@ class BusJobsTest {
     @Test
     fun callBusShowsNearBusesCallsADriverAndMovesTheMarkerOfAReportingBus() {
         logIn()
-        TestHost.answerMqttBindings()
+        awaitConnected(TestHost.answerMqttBindings())
         val act = Robolectric.buildActivity(CallBusAct::class.java).setup().get()
         val list = act.findViewById<RecyclerView>(R.id.rv)
         assertTrue(TestHost.idleUntil { (list.adapter?.itemCount ?: 0) > 0 && act.topics.isNotEmpty() })
@@ -89,7 +89,7 @@ class BusJobsTest {
 
     @Test
     fun aBusMovesAtMostOnceInFiveSecondsOnTheCallBusMap() {
-        TestHost.answerMqttBindings()
+        awaitConnected(TestHost.answerMqttBindings())
         val act = Robolectric.buildActivity(CallBusAct::class.java).setup().get()
         assertTrue(TestHost.idleUntil { act.adapter.data.size > 1 && act.topics.isNotEmpty() })
         val (a, b) = act.adapter.data
