@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.pelnenia.beidaotrip.mm.MqttService
+import com.pelnenia.beidaotrip.account.vm.UserVM
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,6 +61,17 @@ object TestHost {
         val service = Robolectric.buildService(cls, intent).get().apply { onCreate() }
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
         return service
+    }
+
+    /** Logs in through the app's UserVM, which keeps the token and the user id. */
+    fun logIn(ph: String = "13800000000", pwd: String = "123456") {
+        App.context.token = ""
+        App.context.uid = ""
+        val vm = UserVM(App.context)
+        vm.login(ph, pwd)
+        assertTrue(idleUntil { App.context.token.isNotEmpty() })
+        vm.getUserInfo()
+        assertTrue(idleUntil { App.context.uid.isNotEmpty() })
     }
 
     /** Starts, as the system would, the activity that [from] started last; null if none. */

@@ -25,7 +25,6 @@ import com.pelnenia.beidaotrip.account.ui.AttentAct
 import com.pelnenia.beidaotrip.account.ui.CommNotifListAct
 import com.pelnenia.beidaotrip.account.ui.DocInfoAct
 import com.pelnenia.beidaotrip.account.ui.LogInAct
-import com.pelnenia.beidaotrip.account.vm.UserVM
 import com.pelnenia.beidaotrip.home.ui.IndexFG
 import com.pelnenia.beidaotrip.home.ui.act.BusNextAct
 import com.pelnenia.beidaotrip.home.ui.act.BusNextDetailAct
@@ -85,14 +84,6 @@ class HomeJobsTest {
     fun tearDown() {
         System.clearProperty("amap.location")
         System.clearProperty("yxing.scan")
-    }
-
-    private fun login() {
-        val vm = UserVM(app)
-        vm.login("13800000000", "123456")
-        assertTrue(TestHost.idleUntil { App.context.token.isNotEmpty() })
-        vm.getUserInfo()
-        assertTrue(TestHost.idleUntil { App.context.uid.isNotEmpty() })
     }
 
     /** Runs the main looper, its clock moving on, until [cond] holds. */
@@ -169,7 +160,7 @@ class HomeJobsTest {
             main.findViewById<View>(id).performClick()
             assertEquals(LogInAct::class.java.name, started(main).component!!.className)
         }
-        login()
+        TestHost.logIn()
         for ((id, cls) in tiles) {
             main.findViewById<View>(id).performClick()
             assertEquals(cls.name, started(main).component!!.className)
@@ -208,7 +199,7 @@ class HomeJobsTest {
 
     @Test
     fun cityBusNearbyAndByStopNameWithFollowAndUnfollow() {
-        login()
+        TestHost.logIn()
         val list = cityBus()
         val rv = list.list(count = 2)
         assertTrue(rv.texts()[0].startsWith("461路 两路口 解放碑 沙坪坝"))
@@ -223,7 +214,7 @@ class HomeJobsTest {
 
     @Test
     fun villageBusNearbyWithFollowAndUnfollow() {
-        login()
+        TestHost.logIn()
         System.setProperty("amap.location", "29.3700,106.5200,重庆市巴南区鱼洞")
         val main = main()
         val village = { main.findViewById<View>(R.id.menu_b).performClick(); TestHost.next(main)!!.list() }
@@ -251,7 +242,7 @@ class HomeJobsTest {
 
     @Test
     fun lineDetailStopsNearestStopArrivalsReverseAndFollow() {
-        login()
+        TestHost.logIn()
         val detail = detail()
         assertEquals("解放碑 - 沙坪坝", detail.text(R.id.line_title_tv))
         val rv = detail.list(R.id.rv, 14)
@@ -319,7 +310,7 @@ class HomeJobsTest {
 
     @Test
     fun followedLinesInMineOpenTheLineOnTheMap() {
-        login()
+        TestHost.logIn()
         val follow = BusVM(app)
         follow.addCollect("118")
         assertTrue(TestHost.idleUntil { follow.mCollectResult.value?.data != null })
@@ -357,7 +348,7 @@ class HomeJobsTest {
         star.performClick()
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "收藏失败:请先登录" })
         assertEquals("去收藏", star.text)
-        login()
+        TestHost.logIn()
         val follow = BusVM(app)
         follow.addCollect("461")
         assertTrue(TestHost.idleUntil { follow.mCollectResult.value?.data != null })

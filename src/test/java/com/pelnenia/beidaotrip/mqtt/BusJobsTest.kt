@@ -17,7 +17,6 @@ import com.pelnenia.beidaotrip.App
 import com.pelnenia.beidaotrip.MainActivity
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
-import com.pelnenia.beidaotrip.account.vm.UserVM
 import com.pelnenia.beidaotrip.home.ui.act.MapAct
 import com.pelnenia.beidaotrip.home.ui.act.ShowOnMapAct
 import com.pelnenia.beidaotrip.home.ui.act.TravelCharterAct
@@ -65,7 +64,7 @@ class BusJobsTest {
 
     @Test
     fun callBusShowsNearBusesCallsADriverAndMovesTheMarkerOfAReportingBus() {
-        logIn()
+        TestHost.logIn()
         awaitConnected(TestHost.answerMqttBindings())
         val act = Robolectric.buildActivity(CallBusAct::class.java).setup().get()
         val list = act.findViewById<RecyclerView>(R.id.rv)
@@ -105,7 +104,7 @@ class BusJobsTest {
 
     @Test
     fun theOrderMapShowsTheOrdersBusAndRefreshesWhenItReports() {
-        logIn()
+        TestHost.logIn()
         val orderNo = device("/device/callbus/order", "phone=13800000000&buscode=C002&origin=人民大礼堂&originloglat=106.5529,29.5626")
             .getJSONObject("data").getString("orderNo")
         awaitConnected(TestHost.answerMqttBindings())
@@ -124,7 +123,7 @@ class BusJobsTest {
 
     @Test
     fun aReportFromTheBusOfAnOpenOrderShowsTheReminderOnTheHomeTab() {
-        logIn()
+        TestHost.logIn()
         device("/device/callbus/order", "phone=13800000000&buscode=C001&origin=三峡博物馆&originloglat=106.5505,29.5615")
         val mq = TestHost.answerMqttBindings()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -148,7 +147,7 @@ class BusJobsTest {
 
     @Test
     fun travelCharterGoesFromTheTripThroughTheQuotesToPay() {
-        logIn()
+        TestHost.logIn()
         val act = Robolectric.buildActivity(TravelCharterAct::class.java).setup().get()
         fillTrip(act, "12", "王芳", "13912345678")
         act.findViewById<View>(R.id.btn).performClick()
@@ -218,14 +217,6 @@ class BusJobsTest {
         assertTrue(TestHost.idleUntil { TestHost.texts(list).firstOrNull()?.contains(keyword) == true })
         map.findViewById<View>(R.id.ok).performClick()
         shadowOf(act).receiveResult(req, shadowOf(map).resultCode, shadowOf(map).resultIntent)
-    }
-
-    private fun logIn() {
-        val vm = UserVM(RuntimeEnvironment.getApplication())
-        vm.login("13800000000", "123456")
-        TestHost.idleUntil { App.context.token.isNotEmpty() }
-        vm.getUserInfo()
-        assertTrue(TestHost.idleUntil { App.context.uid.isNotEmpty() })
     }
 
     private fun awaitConnected(mq: MqttService) {

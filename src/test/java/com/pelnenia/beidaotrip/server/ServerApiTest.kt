@@ -6,7 +6,6 @@ import com.pelnenia.beidaotrip.App
 import com.pelnenia.beidaotrip.TestHost
 import com.pelnenia.beidaotrip.account.repo.PassengerRepo
 import com.pelnenia.beidaotrip.account.repo.UserRepo
-import com.pelnenia.beidaotrip.account.vm.UserVM
 import com.pelnenia.beidaotrip.home.repo.HomeRepo
 import com.pelnenia.beidaotrip.http.entity.PostCBusOrder
 import com.pelnenia.beidaotrip.http.entity.PostTBOrder
@@ -55,17 +54,6 @@ class ServerApiTest {
         assertTrue(call { users.register("123456", ph, code(ph)) }.isOk)
     }
 
-    /** Logs in through the app's UserVM, which keeps the token and the user id. */
-    private fun logIn(ph: String, pwd: String = "123456") {
-        App.context.token = ""
-        App.context.uid = ""
-        val vm = UserVM(App.context)
-        vm.login(ph, pwd)
-        assertTrue(TestHost.idleUntil { App.context.token.isNotEmpty() })
-        vm.getUserInfo()
-        assertTrue(TestHost.idleUntil { App.context.uid.isNotEmpty() })
-    }
-
     /** A device's report to the server (bus, driver, back office); returns its data. */
     private fun device(path: String, body: Map<String, Any?>): JsonObject {
         val c = URL(host + path).openConnection() as HttpURLConnection
@@ -88,7 +76,7 @@ class ServerApiTest {
         assertTrue(call { users.register("123456", ph, code(ph)) }.isOk)
         assertEquals("该手机号已注册", call { users.sendCode(ph, "1") }.msg)
         assertEquals("用户名或密码错误", call { users.login(ph, "654321") }.msg)
-        logIn(ph)
+        TestHost.logIn(ph)
         assertEquals(ph, call { users.getUserInfo() }.data!!.phone)
 
         assertTrue(call { users.edInfo("小王") }.isOk)
@@ -125,7 +113,7 @@ class ServerApiTest {
     fun linesStationsBusesAndFollowing() {
         val ph = freshPhone()
         register(ph)
-        logIn(ph)
+        TestHost.logIn(ph)
         val near = call { orders.getNearByStation("", "0", "11", "29.5577", "106.5772") }.data!!.list!!
         assertEquals("解放碑", near[0].minstation.statName)
         val line = near.first { it.lineName == "461路" }
@@ -160,7 +148,7 @@ class ServerApiTest {
     @Test
     fun customBusPassengersOrdersPayCancelRefundRebookAndRating() {
         val me = "13810000003"
-        logIn(me)
+        TestHost.logIn(me)
         val friend = freshPhone()
         assertTrue(call { users.sendCode(friend, "6") }.isOk)
         assertEquals("请输入18位身份证号码", call { passengers.addPassenger("王五", friend, "5001031995", code(friend)) }.msg)
@@ -232,7 +220,7 @@ class ServerApiTest {
     fun travelCharterWithCompanyQuotes() {
         val ph = freshPhone()
         register(ph)
-        logIn(ph)
+        TestHost.logIn(ph)
         val day = LocalDate.now().plusDays(3)
         fun post(n: String) = PostTBOrder("王先生", ph, "武隆仙女山", "107.7300,29.4600", "", "${day.plusDays(1)} 18:00",
             "解放碑", "106.5772,29.5577", n, "$day 08:00", App.context.uid)
@@ -254,7 +242,7 @@ class ServerApiTest {
     fun complaintsMessagesNoticesBannersAndAreas() {
         val ph = freshPhone()
         register(ph)
-        logIn(ph)
+        TestHost.logIn(ph)
         val banners = call { home.getBanner("1") }.data!!.list!!
         assertEquals(2 to 1, banners.size to call { home.getBanner("2") }.data!!.list!!.size)
         assertEquals(200, status(host + banners[0].picPath))
@@ -279,7 +267,7 @@ class ServerApiTest {
 
     @Test
     fun busPositionReachesSubscribersAndRemindsTheDemoUser() {
-        logIn("13800000000")
+        TestHost.logIn("13800000000")
         val open = listOf("1", "2", "3").flatMap { t ->
             call { orders.getOrderList(1, t) }.data!!.list!!.filter { it.orderstatus in 1..3 }.map { t to it.orderNo }
         }
