@@ -69,6 +69,7 @@ class PayAct : BaseAct() {
                 // keeps this page open behind a dialog.
                 if (TextUtils.equals("9000", resultStatus)) {
                     showTips("支付成功")
+                    setResult(100)
                     goOrderDetail()
                     finish()
 
@@ -85,10 +86,12 @@ class PayAct : BaseAct() {
 
     /**
      * Registered as a property so it is in place before the activity starts. Only result code 101
-     * opens the order detail and closes this page; any other result leaves the user here to retry.
+     * opens the order detail and closes this page with result 100 (the order list refreshes); any
+     * other result leaves the user here to retry.
      */
     private val wxJump = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == 101) {
+            setResult(100)
             goOrderDetail()
             finish()
         }

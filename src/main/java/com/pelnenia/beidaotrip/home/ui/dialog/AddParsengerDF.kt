@@ -33,10 +33,8 @@ class AddParsengerDF (data :List<Passenger>?, onPicked:((List<Passenger>))->Unit
             override fun convert(holder: BaseViewHolder, item: Passenger) {
                 val cardno = item.cardno
                 holder.setText(R.id.name, item.realName)
-                // Shows the first 4 and 4 middle characters: for an 18-character number, lastIndex
-                // is 17, so subSequence(13, 17) takes indices 13–16 and the last character is
-                // never shown. Needs at least 5 characters.
-                holder.setText(R.id.num, "身份证${cardno.subSequence(0,4)}**********${cardno.subSequence(cardno.lastIndex - 4, cardno.lastIndex)}")
+                // Shows the first 4 and the last 4 characters. Needs at least 4 characters.
+                holder.setText(R.id.num, "身份证${cardno.subSequence(0,4)}**********${cardno.subSequence(cardno.length - 4, cardno.length)}")
                 // The tick depends on membership in result, so any change to result needs a rebind
                 // of the rows.
                 holder.setImageResource(R.id.check,yesOrNo(result.contains(item),R.drawable.ic_item_check,R.drawable.ic_item_uncheck)    )

@@ -144,8 +144,8 @@ class ReBookAct : BaseAct() {
                 val phone = item.phone
                 holder.setText(R.id.name, item.userName)
                 // Numbers longer than 10 characters are masked: the first four stay, ten asterisks
-                // follow, then the four characters before the last. For "13812345678" this shows
-                // "1381**********4567". Null or shorter numbers are not written to the field.
+                // follow, then the last four. For "13812345678" this shows
+                // "1381**********5678". Null or shorter numbers are not written to the field.
                 if (phone != null && phone.length > 10) {
                     holder.setText(
                         R.id.num, "联系电话:" + phone.subSequence(
@@ -153,8 +153,8 @@ class ReBookAct : BaseAct() {
                             4
                         ) + "**********"
                                 + phone.subSequence(
-                            phone.lastIndex - 4,
-                            phone.lastIndex
+                            phone.length - 4,
+                            phone.length
                         )
                     )
                 }

@@ -48,8 +48,8 @@ class RefundAct: BaseAct() {
                 // mask the middle part of the ID number
                 if (num != null && num.length > 10) {
                     // Only numbers longer than 10 characters are rewritten. For an 18-character
-                    // number this shows characters 0–3, ten asterisks, then characters 13–16.
-                    holder.setText(R.id.num, "身份证" + num.subSequence(0, 4) + "**********" + num.subSequence(num.lastIndex - 4, num.lastIndex))
+                    // number this shows characters 0–3, ten asterisks, then characters 14–17.
+                    holder.setText(R.id.num, "身份证" + num.subSequence(0, 4) + "**********" + num.subSequence(num.length - 4, num.length))
                 }
                 order?.let {
                     // Each passenger is shown an even share of the total, e.g. 90 paid for 3
