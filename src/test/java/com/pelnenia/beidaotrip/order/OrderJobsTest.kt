@@ -1,0 +1,341 @@
+package com.pelnenia.beidaotrip.order
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.pelnenia.beidaotrip.App
+import com.pelnenia.beidaotrip.MainActivity
+import com.pelnenia.beidaotrip.R
+import com.pelnenia.beidaotrip.TestHost
+import com.pelnenia.beidaotrip.account.vm.UserVM
+import com.pelnenia.beidaotrip.home.ui.act.ShowOnMapAct
+import com.pelnenia.beidaotrip.http.entity.OrderListItem
+import com.pelnenia.beidaotrip.http.entity.Passenger
+import com.pelnenia.beidaotrip.mm.MqttService
+import com.pelnenia.beidaotrip.order.repo.OrderRepo
+import com.pelnenia.beidaotrip.order.ui.act.BusLineInfo
+import com.pelnenia.beidaotrip.order.ui.act.CBMakOrderAct
+import com.pelnenia.beidaotrip.order.ui.act.CBOrderDetailAct
+import com.pelnenia.beidaotrip.pay.PayAct
+import com.pelnenia.beidaotrip.wxapi.WXPayEntryActivity
+import com.quatator.comm.vm.Res
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.URI
+import java.net.URLEncoder
+import java.time.Duration
+import java.time.LocalDate
+
+/** Logs the demo user in through the app's own view model; the host answers the MQTT binding (unconnected). */
+fun logIn() {
+    TestHost.server
+    val vm = UserVM(App.context)
+    vm.login("13800000000", "123456")
+    assertTrue(TestHost.idleUntil { vm.mLoginResult.value?.stat == Res.Stat.SUCCESS })
+    vm.getUserInfo()
+    assertTrue(TestHost.idleUntil { App.context.uid.isNotEmpty() })
+    val mq = Robolectric.buildService(MqttService::class.java).get()
+    shadowOf(App.context).setComponentNameAndServiceForBindService(ComponentName(App.context, MqttService::class.java), mq.IBinder())
+}
+
+/** A device's report to the server (a driver's order or bargain): its answer's data. */
+fun device(path: String, vararg kv: Pair<String, String>): JsonObject {
+    val q = kv.joinToString("&") { "${it.first}=${URLEncoder.encode(it.second, "UTF-8")}" }
+    val text = URI("http://127.0.0.1:${TestHost.server.httpPort()}/device/$path?$q").toURL().readText()
+    return JsonParser.parseString(text).asJsonObject.getAsJsonObject("data")
+}
+
+fun callBusOrder(status: Int): String = device("callbus/order", "phone" to "13800000000", "buscode" to "K001", "origin" to "解放碑",
+    "originloglat" to "106.5772,29.5577", "destinaion" to "大坪", "destinaionlogat" to "106.5157,29.5406", "orderstatus" to "$status")["orderNo"].asString
+
+fun rows(act: Activity, id: Int): RecyclerView = act.findViewById<RecyclerView>(id).apply {
+    measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+    layout(0, 0, 720, measuredHeight)
+}
+
+fun clickRow(rv: RecyclerView, pos: Int) = rv.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+
+@Suppress("UNCHECKED_CAST")
+fun <T> items(rv: RecyclerView) = (rv.adapter as BaseQuickAdapter<T, *>).data
+
+fun tip(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { TestHost.texts(it.window!!.decorView) }
+
+/** Hands what [callee] set as its result back to [caller], as the system does when it finishes. */
+fun giveBack(caller: Activity, callee: Activity) =
+    shadowOf(caller).receiveResult(callee.intent, shadowOf(callee).resultCode, shadowOf(callee).resultIntent)
+
+fun pickDate(day: LocalDate) = (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+    updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+    getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+}
+
+/** The next intent that [act] starts and that [match] accepts, waited for; others on the way are dropped. */
+fun started(act: Activity, match: (Intent) -> Boolean): Intent {
+    var found: Intent? = null
+    assertTrue(TestHost.idleUntil { generateSequence { shadowOf(act).nextStartedActivity }.firstOrNull(match)?.also { found = it } != null })
+    return found!!
+}
+
+fun started(act: Activity, cls: Class<*>) = started(act) { it.component?.className == cls.name }
+
+fun texts(act: Activity) = TestHost.texts(act.window.decorView)
+
+/** Lets the pull-to-refresh animations end, as a user's pause would. */
+fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+/** The main screen's order centre on tab [tab] (0 call bus, 1 custom bus, 2 charter), its list loaded. */
+fun orderCentre(tab: Int): Pair<Activity, RecyclerView> {
+    logIn()
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    main.findViewById<BottomNavigationView>(R.id.bottom_menu).selectedItemId = R.id.navigation_order
+    assertTrue(TestHost.idleUntil { main.findViewById<View>(R.id.tab) != null })
+    val id = listOf(R.id.rva, R.id.rvb, R.id.rvc)[tab]
+    if (tab > 0) main.findViewById<ViewGroup>(R.id.tab).getChildAt(tab).performClick()
+    assertTrue(TestHost.idleUntil { items<OrderListItem>(rows(main, id)).isNotEmpty() })
+    settle()
+    return main to rows(main, id)
+}
+
+/** The row of the order [no] in the list, or of the first order that [pick] accepts, laid out. */
+fun row(rv: RecyclerView, no: String? = null, pick: (OrderListItem) -> Boolean = { it.orderNo == no }): View {
+    val pos = items<OrderListItem>(rv).indexOfFirst(pick)
+    rv.scrollToPosition(pos)
+    rows(rv.context as Activity, rv.id)
+    return rv.findViewHolderForAdapterPosition(pos)!!.itemView
+}
+
+/** The booking screen's passenger list (a bottom sheet), opened with its add button. */
+fun passengerList(mak: Activity): Dialog {
+    mak.findViewById<View>(R.id.add_btn).performClick()
+    val fm = (mak as AppCompatActivity).supportFragmentManager
+    fun shown() = (fm.findFragmentByTag("add_parsenger_df") as DialogFragment?)?.dialog
+        ?.takeIf { it.isShowing && it.findViewById<RecyclerView>(R.id.rv).childCount > 0 }
+    assertTrue(TestHost.idleUntil { shown() != null })
+    return shown()!!
+}
+
+/** Books on the booking screen: chooses the passenger in row [choose] (none if null), gives the phone, agrees, submits. */
+fun bookFromMakeOrder(mak: Activity, phone: String = "13800000000", choose: Int? = 0) {
+    if (choose != null) passengerList(mak).run {
+        clickRow(findViewById(R.id.rv), choose)
+        findViewById<View>(R.id.ok).performClick()
+    }
+    mak.findViewById<TextView>(R.id.ph_input).text = phone
+    mak.findViewById<View>(R.id.check_tv).performClick()
+    mak.findViewById<View>(R.id.btn).performClick()
+}
+
+/** Taps the [stars]th star of a rating view, as a finger would. */
+fun rate(v: View, stars: Int) {
+    val x = v.width * (stars - 0.5f) / 5
+    v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, v.height / 2f, 0))
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class OrderJobsTest {
+    private fun pickStation(custom: Activity, side: Int, kwd: String) {
+        custom.findViewById<View>(side).performClick()
+        val pick = TestHost.next(custom)!!
+        pick.findViewById<SearchView>(R.id.search).setQuery(kwd, true)
+        assertTrue(TestHost.idleUntil { items<Any>(rows(pick, R.id.rv)).size == 1 })
+        clickRow(rows(pick, R.id.rv), 0)
+        giveBack(custom, pick)
+    }
+
+    @Test
+    fun customBusSearchTripsTimetableAndBook() {
+        logIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.menu_d).performClick()
+        val custom = TestHost.next(main)!!
+        pickStation(custom, R.id.left_tv, "沙坪")
+        pickStation(custom, R.id.right_tv, "解放碑")
+        custom.findViewById<View>(R.id.time_tv).performClick()
+        val day = LocalDate.now().plusDays(1)
+        pickDate(day)
+        assertTrue(TestHost.idleUntil { custom.findViewById<TextView>(R.id.time_tv).text == day.toString() })
+        custom.findViewById<View>(R.id.btn).performClick()
+        val trips = TestHost.next(custom)!!
+        assertTrue(TestHost.idleUntil { items<Any>(rows(trips, R.id.rv)).size == 4 })
+        assertTrue(texts(trips).containsAll(listOf("07:20", "07:50", "08:20", "17:40", "预计45分钟")))
+        clickRow(rows(trips, R.id.rv), 1)
+        val mak = TestHost.next(trips)!!
+        assertTrue(texts(mak).containsAll(listOf("沙坪坝 - 解放碑", "$day 07:50 发车")))
+        mak.findViewById<View>(R.id.stations_btn).performClick()
+        assertTrue(TestHost.idleUntil { dialogTexts().contains("途经站点") })
+        assertTrue(dialogTexts().containsAll(listOf("小龙坎", "07:56", "07:57", "解放碑", "08:35")))
+        bookFromMakeOrder(mak)
+        val detail = TestHost.start(started(mak, CBOrderDetailAct::class.java))
+        assertTrue(TestHost.idleUntil { texts(detail).contains("待支付") })
+        assertTrue(texts(detail).containsAll(listOf("定制出行订单", "普通订单", "张晓明", "¥12.00", "上车时间：$day 07:50")))
+    }
+
+    @Test
+    fun passengersAddEditChooseAndDelete() {
+        logIn()
+        val trips = TestHost.start(Intent(App.context, BusLineInfo::class.java)
+            .putExtra("date", "${LocalDate.now().plusDays(1)}").putExtra("origin", "观音桥").putExtra("dest", "重庆北站"))
+        assertTrue(TestHost.idleUntil { items<Any>(rows(trips, R.id.rv)).isNotEmpty() })
+        clickRow(rows(trips, R.id.rv), 0)
+        val mak = TestHost.next(trips)!!
+        val card = "5001031990" + (1000000..9999999).random() + "X"
+        val phone = "139" + (10000000..99999999).random()
+        fun fill(act: Activity, name: String, tipAfter: String) {
+            act.findViewById<TextView>(R.id.name_input).text = name
+            act.findViewById<TextView>(R.id.sfz_input).text = card
+            act.findViewById<TextView>(R.id.ph_input).text = phone
+            act.findViewById<View>(R.id.send).performClick()
+            assertTrue(TestHost.idleUntil { tip() == "发送成功" })
+            act.findViewById<TextView>(R.id.code_input).text = TestHost.server.lastCode(phone)
+            act.findViewById<View>(R.id.check_tv).performClick()
+            act.findViewById<View>(R.id.btn).performClick()
+            assertTrue(TestHost.idleUntil { act.isFinishing })
+            assertEquals(tipAfter, tip())
+        }
+        fun mine(list: Dialog) = list.findViewById<RecyclerView>(R.id.rv).let { rv ->
+            rv.findViewHolderForAdapterPosition(items<Passenger>(rv).indexOfFirst { it.cardno == card })?.itemView
+        }
+        passengerList(mak).findViewById<View>(R.id.add_btn).performClick()
+        fill(TestHost.next(mak)!!, "王小二", "添加成功")
+
+        var list = passengerList(mak)
+        assertTrue(TestHost.texts(mine(list)!!).containsAll(listOf("王小二", "身份证5001**********${card.takeLast(4)}")))
+        mine(list)!!.findViewById<View>(R.id.iv).performClick()
+        val edit = TestHost.next(mak)!!
+        assertTrue(TestHost.idleUntil { edit.findViewById<TextView>(R.id.name_input).text.toString() == "王小二" })
+        fill(edit, "王二", "操作成功")
+
+        list = passengerList(mak)
+        mine(list)!!.performClick()
+        list.findViewById<View>(R.id.ok).performClick()
+        assertTrue(TestHost.texts(rows(mak, R.id.parsenger_rv)).contains("王二"))
+
+        mine(passengerList(mak))!!.findViewById<View>(R.id.iv).performClick()
+        val del = TestHost.next(mak)!!
+        assertTrue(TestHost.idleUntil { del.findViewById<View>(R.id.delet).isShown })
+        del.findViewById<View>(R.id.delet).performClick()
+        assertTrue(TestHost.idleUntil { del.isFinishing })
+        assertEquals("删除成功", tip())
+        assertTrue(items<Passenger>(passengerList(mak).findViewById(R.id.rv)).none { it.cardno == card })
+    }
+
+    @Test
+    fun bargainBookingFromAScannedCode() {
+        logIn()
+        val day = LocalDate.now().plusDays(1)
+        val trip = runBlocking { OrderRepo().getCSchulingList("$day", "沙坪坝", "解放碑") }.data!![2].schedulingId!!
+        val id = device("bargain", "schedulingId" to trip, "passengernum" to "1", "sumprice" to "9.5")["bargainingId"].asString
+        val mak = TestHost.start(Intent(App.context, CBMakOrderAct::class.java).putExtra("bargin_id", id))
+        assertTrue(TestHost.idleUntil { texts(mak).containsAll(listOf("沙坪坝 - 解放碑", "$day 08:20 发车")) })
+        bookFromMakeOrder(mak)
+        val detail = TestHost.start(started(mak, CBOrderDetailAct::class.java))
+        assertTrue(TestHost.idleUntil { texts(detail).contains("待支付") })
+        assertTrue(texts(detail).containsAll(listOf("议价订单", "¥9.50", "张晓明")))
+    }
+
+    @Test
+    fun orderCentreTabsPagingAndCancel() {
+        repeat(20) { callBusOrder(0) }
+        val no = callBusOrder(1)
+        val (main, rva) = orderCentre(0)
+        assertEquals(20, items<OrderListItem>(rva).size)
+        main.findViewById<SmartRefreshLayout>(R.id.smart).autoLoadMore()
+        assertTrue(TestHost.idleUntil { items<OrderListItem>(rva).size > 20 })
+        settle()
+        row(rva, no).findViewById<View>(R.id.cancel_btn).performClick()
+        assertTrue(TestHost.idleUntil { tip() == "操作成功" })
+        assertTrue(TestHost.idleUntil { items<OrderListItem>(rows(main, R.id.rva)).first { it.orderNo == no }.orderstatus == 0 })
+        assertTrue(TestHost.texts(row(rva, no)).containsAll(listOf("订单号:$no", "已取消")))
+        for ((tab, rv) in listOf(1 to R.id.rvb, 2 to R.id.rvc)) {
+            main.findViewById<ViewGroup>(R.id.tab).getChildAt(tab).performClick()
+            assertTrue(TestHost.idleUntil { rows(main, rv).isShown && items<OrderListItem>(rows(main, rv)).isNotEmpty() })
+            assertFalse(main.findViewById<View>(R.id.rva).isShown)
+        }
+    }
+
+    @Test
+    fun orderDetailStatusPassengersQrCodeMapAndDriverCall() {
+        val (main, rvb) = orderCentre(1)
+        val paid = items<OrderListItem>(rvb).first { it.orderstatus == 2 }
+        row(rvb) { it === paid }.performClick()
+        val detail = TestHost.start(started(main, CBOrderDetailAct::class.java))
+        assertTrue(TestHost.idleUntil { texts(detail).contains("乘车码") })
+        assertTrue(texts(detail).containsAll(listOf("定制出行订单", "张晓明", "138****0000", "订单号   ${paid.orderNo}")))
+        val qr = (detail.findViewById<ImageView>(R.id.code_iv).drawable as BitmapDrawable).bitmap
+        val px = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, px)))).text
+        assertEquals("${paid.orderNo}/2", code)
+        detail.findViewById<View>(R.id.map_btn).performClick()
+        val map = started(detail, ShowOnMapAct::class.java)
+        assertEquals(paid.orderNo, map.getStringExtra("orderId"))
+
+        val call = TestHost.start(Intent(App.context, CBOrderDetailAct::class.java).putExtra("type", "1").putExtra("orderId", callBusOrder(2)))
+        assertTrue(TestHost.idleUntil { call.findViewById<View>(R.id.take_call).isShown })
+        call.findViewById<View>(R.id.take_call).performClick()
+        assertTrue(TestHost.idleUntil { dialogTexts().contains("联系司机") })
+        assertTrue(dialogTexts().contains("13900001007"))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val dial = started(call) { it.action == Intent.ACTION_DIAL }
+        assertEquals("tel:13900001007", dial.dataString)
+    }
+
+    @Test
+    fun payByAlipayAndWechatLeavesTheOrderUnpaid() {
+        val no = callBusOrder(1)
+        val (main, rva) = orderCentre(0)
+        row(rva, no).findViewById<View>(R.id.order_btn).performClick()
+        val pay = TestHost.start(started(main, PayAct::class.java))
+        assertTrue(texts(pay).contains(items<OrderListItem>(rva).first { it.orderNo == no }.payamount))
+        assertTrue(texts(pay).any { it.matches(Regex("支付剩余时间: 0(2:00:00|1:59:5\\d)")) })
+        pay.findViewById<View>(R.id.btn).performClick()
+        assertTrue(TestHost.idleUntil { dialogTexts().contains("支付失败:6001") })
+        ShadowDialog.getLatestDialog().dismiss()
+        pay.findViewById<View>(R.id.wx_iv).performClick()
+        pay.findViewById<View>(R.id.btn).performClick()
+        val wx = TestHost.start(started(pay, WXPayEntryActivity::class.java))
+        assertTrue(wx.isFinishing)
+        assertEquals("未能打开微信支付，订单未支付", tip())
+        giveBack(pay, wx)
+        assertFalse(pay.isFinishing)
+        assertEquals(1, runBlocking { OrderRepo().getOrderDetail(no, "1") }.data!!.order.orderstatus)
+    }
+}
