@@ -125,11 +125,12 @@ fun orderCentre(tab: Int): Pair<Activity, RecyclerView> {
     logIn()
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     main.findViewById<BottomNavigationView>(R.id.bottom_menu).selectedItemId = R.id.navigation_order
-    assertTrue(TestHost.idleUntil { main.findViewById<View>(R.id.tab) != null })
     val id = listOf(R.id.rva, R.id.rvb, R.id.rvc)[tab]
-    if (tab > 0) main.findViewById<ViewGroup>(R.id.tab).getChildAt(tab).performClick()
-    assertTrue(TestHost.idleUntil { items<OrderListItem>(rows(main, id)).isNotEmpty() })
-    settle()
+    for (rv in listOf(R.id.rva, id).distinct()) {
+        if (rv != R.id.rva) main.findViewById<ViewGroup>(R.id.tab).getChildAt(tab).performClick()
+        assertTrue(TestHost.idleUntil { main.findViewById<View>(rv) != null && items<OrderListItem>(rows(main, rv)).isNotEmpty() })
+        settle()
+    }
     return main to rows(main, id)
 }
 
@@ -283,11 +284,13 @@ class OrderJobsTest {
         settle()
         row(rva, no).findViewById<View>(R.id.cancel_btn).performClick()
         assertTrue(TestHost.idleUntil { tip() == "操作成功" })
+        settle()
         assertTrue(TestHost.idleUntil { items<OrderListItem>(rows(main, R.id.rva)).first { it.orderNo == no }.orderstatus == 0 })
         assertTrue(TestHost.texts(row(rva, no)).containsAll(listOf("订单号:$no", "已取消")))
         for ((tab, rv) in listOf(1 to R.id.rvb, 2 to R.id.rvc)) {
             main.findViewById<ViewGroup>(R.id.tab).getChildAt(tab).performClick()
             assertTrue(TestHost.idleUntil { rows(main, rv).isShown && items<OrderListItem>(rows(main, rv)).isNotEmpty() })
+            settle()
             assertFalse(main.findViewById<View>(R.id.rva).isShown)
         }
     }
