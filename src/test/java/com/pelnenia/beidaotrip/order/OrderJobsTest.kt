@@ -30,7 +30,6 @@ import com.pelnenia.beidaotrip.App
 import com.pelnenia.beidaotrip.MainActivity
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
-import com.pelnenia.beidaotrip.account.vm.UserVM
 import com.pelnenia.beidaotrip.home.ui.act.ShowOnMapAct
 import com.pelnenia.beidaotrip.http.entity.OrderListItem
 import com.pelnenia.beidaotrip.http.entity.Passenger
@@ -41,7 +40,6 @@ import com.pelnenia.beidaotrip.order.ui.act.CBMakOrderAct
 import com.pelnenia.beidaotrip.order.ui.act.CBOrderDetailAct
 import com.pelnenia.beidaotrip.pay.PayAct
 import com.pelnenia.beidaotrip.wxapi.WXPayEntryActivity
-import com.quatator.comm.vm.Res
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -64,11 +62,7 @@ import java.time.LocalDate
 /** Logs the demo user in through the app's own view model; the host answers the MQTT binding (unconnected). */
 fun logIn() {
     TestHost.server
-    val vm = UserVM(App.context)
-    vm.login("13800000000", "123456")
-    assertTrue(TestHost.idleUntil { vm.mLoginResult.value?.stat == Res.Stat.SUCCESS })
-    vm.getUserInfo()
-    assertTrue(TestHost.idleUntil { App.context.uid.isNotEmpty() })
+    TestHost.logIn()
     val mq = Robolectric.buildService(MqttService::class.java).get()
     shadowOf(App.context).setComponentNameAndServiceForBindService(ComponentName(App.context, MqttService::class.java), mq.IBinder())
 }
