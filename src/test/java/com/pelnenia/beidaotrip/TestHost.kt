@@ -9,8 +9,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.pelnenia.beidaotrip.mm.MqttService
 import com.pelnenia.beidaotrip.account.vm.UserVM
+import com.pelnenia.beidaotrip.mm.MqttService
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
