@@ -2,6 +2,7 @@ package com.pelnenia.beidaotrip
 
 import android.app.Activity
 import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -53,6 +54,19 @@ object TestHost {
     fun answerMqttBindings(): MqttService {
         answerBinding(org.eclipse.paho.android.service.MqttService::class.java)
         return answerBinding(MqttService::class.java)
+    }
+
+    /** Answers the app's MQTT service binding with a service that never connects: for jobs that need only the binding. */
+    fun answerMqttBindingUnconnected() {
+        val app = RuntimeEnvironment.getApplication()
+        val mq = Robolectric.buildService(MqttService::class.java).get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MqttService::class.java), mq.IBinder())
+    }
+
+    /** Refuses the app's MQTT service binding, so the screens bind to nothing. */
+    fun declineMqttBinding() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, MqttService::class.java))
     }
 
     private fun <S : Service> answerBinding(cls: Class<S>): S {

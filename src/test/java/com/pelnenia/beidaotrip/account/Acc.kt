@@ -1,7 +1,6 @@
 package com.pelnenia.beidaotrip.account
 
 import android.app.Activity
-import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -10,11 +9,9 @@ import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
 import com.pelnenia.beidaotrip.account.repo.UserRepo
 import com.pelnenia.beidaotrip.account.ui.LogInAct
-import com.pelnenia.beidaotrip.mm.MqttService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** What the account tests share: typing and tapping as a user, fresh accounts, and a login through LogInAct. */
@@ -22,8 +19,7 @@ internal object Acc {
     /** The server replacement is up; MainActivity's MQTT binding is refused (answering it is the MQTT issue's part). */
     fun host() {
         TestHost.server
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, MqttService::class.java))
+        TestHost.declineMqttBinding()
     }
 
     private var seq = (System.nanoTime() / 1000 % 100000000).toInt()

@@ -2,14 +2,12 @@ package com.pelnenia.beidaotrip.complaint
 
 import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.pelnenia.beidaotrip.App
 import com.pelnenia.beidaotrip.MainActivity
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
@@ -17,9 +15,7 @@ import com.pelnenia.beidaotrip.account.repo.UserRepo
 import com.pelnenia.beidaotrip.account.ui.AddComplaintAct
 import com.pelnenia.beidaotrip.account.ui.ComplaintAct
 import com.pelnenia.beidaotrip.account.ui.MsgListAct
-import com.pelnenia.beidaotrip.account.vm.UserVM
 import com.pelnenia.beidaotrip.home.ui.act.FeedBackAct
-import com.pelnenia.beidaotrip.mm.MqttService
 import com.donkingliang.imageselector.ImageSelectorActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -146,8 +142,7 @@ internal object Jobs {
     /** MainActivity's MQTT binding is declined (answering it is the MQTT issue's part). */
     fun main(tab: Int): MainActivity {
         TestHost.server
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, MqttService::class.java))
+        TestHost.declineMqttBinding()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_menu).selectedItemId = tab
         shadowOf(Looper.getMainLooper()).idle()
@@ -164,11 +159,7 @@ internal object Jobs {
             UserRepo().sendCode(ph, "1")
             UserRepo().register("123456", ph, TestHost.server.lastCode(ph)!!)
         }
-        val vm = UserVM(RuntimeEnvironment.getApplication())
-        vm.login(ph, "123456")
-        assertTrue(TestHost.idleUntil { App.context.token.isNotEmpty() })
-        vm.getUserInfo()
-        assertTrue(TestHost.idleUntil { App.context.uid.isNotEmpty() })
+        TestHost.logIn(ph)
         return ph
     }
 }

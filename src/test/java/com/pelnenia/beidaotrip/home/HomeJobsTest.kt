@@ -2,7 +2,6 @@ package com.pelnenia.beidaotrip.home
 
 import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
@@ -35,7 +34,6 @@ import com.pelnenia.beidaotrip.home.ui.act.TravelCharterAct
 import com.pelnenia.beidaotrip.home.ui.act.VillageBusAct
 import com.pelnenia.beidaotrip.home.vm.BusVM
 import com.pelnenia.beidaotrip.http.HOST
-import com.pelnenia.beidaotrip.mm.MqttService
 import com.pelnenia.beidaotrip.order.ui.act.CBMakOrderAct
 import com.pelnenia.beidaotrip.order.ui.act.CallBusAct
 import com.pelnenia.beidaotrip.order.ui.act.CustomBus
@@ -73,10 +71,8 @@ class HomeJobsTest {
     fun setUp() {
         TestHost.server
         System.setProperty("amap.location", "29.5530,106.5450,重庆市渝中区两路口")
-        // The MQTT service's binding is answered with a service that is not connected: these jobs only need the binding.
-        val mq = Robolectric.buildService(MqttService::class.java).get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, MqttService::class.java), ComponentName(app, MqttService::class.java), mq.IBinder())
+        // These jobs only need the MQTT service's binding, not a connection.
+        TestHost.answerMqttBindingUnconnected()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
     }
 

@@ -3,7 +3,6 @@ package com.pelnenia.beidaotrip.order
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.Dialog
-import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
@@ -33,7 +32,6 @@ import com.pelnenia.beidaotrip.TestHost
 import com.pelnenia.beidaotrip.home.ui.act.ShowOnMapAct
 import com.pelnenia.beidaotrip.http.entity.OrderListItem
 import com.pelnenia.beidaotrip.http.entity.Passenger
-import com.pelnenia.beidaotrip.mm.MqttService
 import com.pelnenia.beidaotrip.order.repo.OrderRepo
 import com.pelnenia.beidaotrip.order.ui.act.BusLineInfo
 import com.pelnenia.beidaotrip.order.ui.act.CBMakOrderAct
@@ -63,8 +61,7 @@ import java.time.LocalDate
 fun logIn() {
     TestHost.server
     TestHost.logIn()
-    val mq = Robolectric.buildService(MqttService::class.java).get()
-    shadowOf(App.context).setComponentNameAndServiceForBindService(ComponentName(App.context, MqttService::class.java), mq.IBinder())
+    TestHost.answerMqttBindingUnconnected()
 }
 
 /** A device's report to the server (a driver's order or bargain): its answer's data. */
