@@ -81,6 +81,8 @@ final class BusApi {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Line l : st.lines.values()) {
             if (!type.isEmpty() && !type.equals(l.lineType)) continue;
+            // the caller's area (header areacode) keeps its lines; the city-wide code, or none, keeps all
+            if (r.area != null && !st.seed.areas.containsKey(r.area) && !l.areas.contains(r.area)) continue;
             if (l.dirs.get(dir(r)).stream().noneMatch(p -> p.statName.contains(name))) continue;
             Map<String, Object> s = station(l, dir(r), at[0], at[1], name, r.user);
             if (name.isEmpty() && (double) s.get("_distance") > 50_000) continue;

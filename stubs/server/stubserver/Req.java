@@ -20,7 +20,7 @@ final class Req {
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> fileNames = new HashMap<>();
     JsonObject json = new JsonObject();
-    String auth;
+    String auth, area;
     Store.User user;
 
     private Req(String method, String path) {
@@ -48,6 +48,7 @@ final class Req {
             form(text, r.p);
         }
         r.auth = ex.getRequestHeaders().getFirst("Authorization");
+        r.area = ex.getRequestHeaders().getFirst("areacode");
         return r;
     }
 

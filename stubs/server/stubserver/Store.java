@@ -53,7 +53,7 @@ final class Store {
     }
     static final class Line {
         String lineId, lineCode, lineName, lineType, price, first, last;
-        List<String> stations;
+        List<String> stations, areas = List.of();
         transient List<List<Stop>> dirs = new ArrayList<>();
     }
     static final class Stop {

@@ -37,7 +37,6 @@ import com.pelnenia.beidaotrip.http.HOST
 import com.pelnenia.beidaotrip.order.ui.act.CBMakOrderAct
 import com.pelnenia.beidaotrip.order.ui.act.CallBusAct
 import com.pelnenia.beidaotrip.order.ui.act.CustomBus
-import com.quatator.comm.http.HttpService
 import com.quatator.sharelib.act.Announcement
 import com.yxing.ScanCodeActivity
 import okhttp3.MediaType.Companion.toMediaType
@@ -164,20 +163,24 @@ class HomeJobsTest {
     }
 
     @Test
-    fun areaPickerKeepsTheAreaAndSendsItAsAreacode() {
+    fun theChosenAreaNarrowsTheBusLists() {
         val main = main()
-        main.findViewById<View>(R.id.locate).performClick()
-        val index = main.supportFragmentManager.fragments.first { it is IndexFG }
-        val picker = index.childFragmentManager.findFragmentByTag("area") as DialogFragment
-        val areas = picker.requireView().findViewById<RecyclerView>(R.id.rv)
-        assertTrue(waitFor { areas.adapter!!.itemCount == 9 })
-        areas.row(2).performClick()
-        assertEquals("江北区", main.text(R.id.locate))
-        assertEquals("江北区", main().text(R.id.locate))
-        val client = HttpService.defRetrofit.callFactory() as OkHttpClient
-        val sent = client.newCall(Request.Builder().url("$HOST/api/admin/sysregion/queryProvince").post("".toRequestBody()).build())
-            .execute().use { it.request.header("areacode") }
-        assertEquals("500105", sent)
+        val pick = { name: String ->
+            main.findViewById<View>(R.id.locate).performClick()
+            val index = main.supportFragmentManager.fragments.first { it is IndexFG }
+            val picker = index.childFragmentManager.findFragmentByTag("area") as DialogFragment
+            val areas = picker.requireView().findViewById<RecyclerView>(R.id.rv)
+            assertTrue(waitFor { areas.adapter!!.itemCount == 10 })
+            areas.row(areas.texts().indexOf(name)).performClick()
+            assertEquals(name, main.text(R.id.locate))
+        }
+        val lines = { tile: Int -> main.findViewById<View>(tile).performClick(); TestHost.next(main)!! }
+        pick("巴南区")
+        lines(R.id.menu_a)
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "附近无站点" })
+        assertEquals(listOf("巴南乡村1路"), lines(R.id.menu_b).list().texts().map { it.substringBefore(" ") })
+        pick("重庆主城")
+        assertEquals(listOf("461路", "118路"), lines(R.id.menu_a).list(count = 2).texts().map { it.substringBefore(" ") })
     }
 
     @Test
