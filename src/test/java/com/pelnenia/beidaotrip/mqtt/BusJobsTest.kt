@@ -17,6 +17,8 @@ import com.pelnenia.beidaotrip.App
 import com.pelnenia.beidaotrip.MainActivity
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
+import com.pelnenia.beidaotrip.home.ui.act.BusNextAct
+import com.pelnenia.beidaotrip.home.ui.act.BusNextDetailAct
 import com.pelnenia.beidaotrip.home.ui.act.MapAct
 import com.pelnenia.beidaotrip.home.ui.act.ShowOnMapAct
 import com.pelnenia.beidaotrip.home.ui.act.TravelCharterAct
@@ -132,6 +134,24 @@ class BusJobsTest {
         assertEquals(View.GONE, remind.visibility)
         report("C001", 29.5600, 106.5500)
         assertTrue(TestHost.idleUntil { remind.visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun anOpenLineDetailShowsTheNewArrivalsOfABusThatReports() {
+        val mq = TestHost.answerMqttBindings()
+        awaitConnected(mq)
+        val lines = Robolectric.buildActivity(BusNextAct::class.java).setup().get()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*lines.permissions)
+        val list = lines.findViewById<RecyclerView>(R.id.nearby_rv)
+        assertTrue(TestHost.idleUntil { list.childCount > 0 })
+        list.getChildAt(0).performClick()
+        val detail = TestHost.next(lines) as BusNextDetailAct
+        val stops = detail.findViewById<RecyclerView>(R.id.rv)
+        assertTrue(TestHost.idleUntil { TestHost.texts(stops).any { it.startsWith("最近车辆") } })
+        assertTrue(mq.currentTopic.contains("/localtion/SS/461"))
+        val before = TestHost.texts(stops)
+        report("G4611", 29.5524, 106.5713)
+        assertTrue(TestHost.idleUntil { TestHost.texts(stops) != before })
     }
 
     @Test

@@ -367,8 +367,13 @@ class BusNextDetailAct : BaseAct() {
 
     override fun setServiceCallBack() {
         intent.getStringExtra("code")?.let { code ->
+            // Subscribes now when the broker is connected, else once the connection comes up.
+            serviceBinder?.service?.subTopic("/localtion/SS/$code")
             serviceBinder?.service?.addListener(object : MQTTListener() {
                 var last = 0L
+                override fun iniConnectResult(result: Boolean) {
+                    if (result) serviceBinder?.service?.subTopic("/localtion/SS/$code")
+                }
                 override fun onReciveMsg(topic: String, data: ByteArray) {
                     // Both topic spellings for this vehicle code trigger the reload.
                     if (topic == "/localtion/SS/$code" || topic == "/location/NC/$code") {
