@@ -57,10 +57,10 @@ import java.net.URLEncoder
 import java.time.Duration
 import java.time.LocalDate
 
-/** Logs the demo user in through the app's own view model; the host answers the MQTT binding (unconnected). */
-fun logIn() {
+/** Logs the user (the demo user by default) in through the app's own view model; the host answers the MQTT binding (unconnected). */
+fun logIn(phone: String = "13800000000") {
     TestHost.server
-    TestHost.logIn()
+    TestHost.logIn(phone)
     TestHost.answerMqttBindingUnconnected()
 }
 
@@ -111,9 +111,9 @@ fun texts(act: Activity) = TestHost.texts(act.window.decorView)
 /** Lets the pull-to-refresh animations end, as a user's pause would. */
 fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-/** The main screen's order centre on tab [tab] (0 call bus, 1 custom bus, 2 charter), its list loaded. */
-fun orderCentre(tab: Int): Pair<Activity, RecyclerView> {
-    logIn()
+/** The main screen's order centre on tab [tab] (0 call bus, 1 custom bus, 2 charter) of [phone]'s user, its list loaded. */
+fun orderCentre(tab: Int, phone: String = "13800000000"): Pair<Activity, RecyclerView> {
+    logIn(phone)
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     main.findViewById<BottomNavigationView>(R.id.bottom_menu).selectedItemId = R.id.navigation_order
     val id = listOf(R.id.rva, R.id.rvb, R.id.rvc)[tab]
@@ -310,6 +310,17 @@ class OrderJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         val dial = started(call) { it.action == Intent.ACTION_DIAL }
         assertEquals("tel:13900001007", dial.dataString)
+    }
+
+    /** On a 360x800 phone the passenger list starts just above the bottom of the screen. */
+    @Test
+    @Config(qualifiers = "+h800dp")
+    fun orderDetailListsEveryPassenger() {
+        val (main, rvb) = orderCentre(1, "13810000003")
+        row(rvb) { it.orderstatus == 2 }.performClick()
+        val detail = TestHost.start(started(main, CBOrderDetailAct::class.java))
+        assertTrue(TestHost.idleUntil { texts(detail).contains("李华") })
+        assertTrue(TestHost.texts(detail.findViewById(R.id.p_rv)).contains("李小雨"))
     }
 
     @Test
