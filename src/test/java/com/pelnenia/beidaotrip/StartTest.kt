@@ -2,7 +2,6 @@ package com.pelnenia.beidaotrip
 
 import android.os.Looper
 import android.view.View
-import com.pelnenia.beidaotrip.account.Acc
 import com.pelnenia.beidaotrip.account.ui.LogInAct
 import com.pelnenia.beidaotrip.splash.SplashAct
 import org.junit.Assert.assertEquals
@@ -41,7 +40,7 @@ class StartTest {
         assertTrue(declined.isFinishing)
         Robolectric.buildActivity(SplashAct::class.java).setup()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_btn).performClick()
-        Acc.logIn("13800000000", "123456")
+        TestHost.logIn()
         App.context.token = "bearer stale"
         val later = Robolectric.buildActivity(SplashAct::class.java).setup().get()
         assertTrue(TestHost.idleUntil { App.context.token != "bearer stale" })

@@ -10,21 +10,27 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.pelnenia.beidaotrip.account.vm.UserVM
 import com.pelnenia.beidaotrip.mm.MqttService
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URI
+import java.net.URL
+import java.net.URLEncoder
 
 /**
  * The host's part for tests and the start: one server replacement (and broker) per JVM, on the
  * loopback ports that the app's host settings name (set by the pom), a main looper run until a
- * condition holds, the next activity an activity started, what a screen shows, and the answer to
- * the MQTT service bindings.
+ * condition holds, the next activity an activity started, what a screen shows, the answer to the
+ * MQTT service bindings, a login and a device's report.
  */
 object TestHost {
     val server: StubServer by lazy {
@@ -79,6 +85,7 @@ object TestHost {
 
     /** Logs in through the app's UserVM, which keeps the token and the user id. */
     fun logIn(ph: String = "13800000000", pwd: String = "123456") {
+        server
         App.context.token = ""
         App.context.uid = ""
         val vm = UserVM(App.context)
@@ -86,6 +93,16 @@ object TestHost {
         assertTrue(idleUntil { App.context.token.isNotEmpty() })
         vm.getUserInfo()
         assertTrue(idleUntil { App.context.uid.isNotEmpty() })
+    }
+
+    /** A device's report (bus, driver, back office, weather service): [kv] posted as a form to /device/[path]; the answer's data. */
+    fun device(path: String, vararg kv: Pair<String, Any>): JsonObject {
+        val c = URL("http://127.0.0.1:${server.httpPort()}/device/$path").openConnection() as HttpURLConnection
+        c.doOutput = true
+        c.outputStream.use { out -> out.write(kv.joinToString("&") { "${it.first}=${URLEncoder.encode("${it.second}", "UTF-8")}" }.toByteArray()) }
+        val answer = JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
+        assertEquals(answer.toString(), 200, answer["status"].asInt)
+        return answer.getAsJsonObject("data")
     }
 
     /** Starts, as the system would, the activity that [from] started last; null if none. */

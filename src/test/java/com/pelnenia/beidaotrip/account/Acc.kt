@@ -4,17 +4,13 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import com.pelnenia.beidaotrip.App
-import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
 import com.pelnenia.beidaotrip.account.repo.UserRepo
-import com.pelnenia.beidaotrip.account.ui.LogInAct
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** What the account tests share: typing and tapping as a user, fresh accounts, and a login through LogInAct. */
+/** What the account tests share: typing and tapping as a user, and fresh accounts. */
 internal object Acc {
     /** The server replacement is up; MainActivity's MQTT binding is refused (answering it is the MQTT issue's part). */
     fun host() {
@@ -42,16 +38,5 @@ internal object Acc {
             assertTrue(repo.sendCode(ph, "1").isOk)
             assertTrue(repo.register("123456", ph, TestHost.server.lastCode(ph)!!).isOk)
         }
-    }
-
-    /** Logs in through the login screen, as a user would, and waits until the token and uid are saved. */
-    fun logIn(ph: String, pwd: String) {
-        val act = Robolectric.buildActivity(LogInAct::class.java).setup().get()
-        type(act, R.id.ucaunt, ph)
-        type(act, R.id.pwd, pwd)
-        tap(act, R.id.check_tv)
-        tap(act, R.id.login_btn)
-        assertTrue("logged in as $ph", TestHost.idleUntil { act.isFinishing })
-        assertTrue(TestHost.idleUntil { App.context.uid.isNotEmpty() && App.context.token.isNotEmpty() })
     }
 }

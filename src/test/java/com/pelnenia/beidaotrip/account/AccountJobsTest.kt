@@ -19,7 +19,6 @@ import com.pelnenia.beidaotrip.App
 import com.pelnenia.beidaotrip.MainActivity
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
-import com.pelnenia.beidaotrip.account.Acc.logIn
 import com.pelnenia.beidaotrip.account.Acc.newUser
 import com.pelnenia.beidaotrip.account.Acc.phone
 import com.pelnenia.beidaotrip.account.Acc.tap
@@ -85,7 +84,7 @@ class AccountJobsTest {
         tap(act, R.id.check_tv)
         tap(act, R.id.regist_btn)
         assertTrue(TestHost.idleUntil { act.isFinishing })
-        logIn(ph, "abc123")
+        TestHost.logIn(ph, "abc123")
     }
 
     @Test
@@ -102,13 +101,13 @@ class AccountJobsTest {
         type(act, R.id.pwd2, "new789")
         tap(act, R.id.regist_btn)
         assertTrue(TestHost.idleUntil { act.isFinishing })
-        logIn(ph, "new789")
+        TestHost.logIn(ph, "new789")
     }
 
     @Test
     fun changePasswordFromSettings() {
         val ph = newUser()
-        logIn(ph, "123456")
+        TestHost.logIn(ph, "123456")
         val settings = Robolectric.buildActivity(SettingAct::class.java).setup().get()
         tap(settings, R.id.modif_pwd)
         val act = TestHost.next(settings) as EditPwdAct
@@ -118,12 +117,12 @@ class AccountJobsTest {
         type(act, R.id.pwd_ed, "pwd456")
         tap(act, R.id.setting_btn)
         assertTrue(TestHost.idleUntil { act.isFinishing })
-        logIn(ph, "pwd456")
+        TestHost.logIn(ph, "pwd456")
     }
 
     @Test
     fun changePhoneNumberFromSettings() {
-        logIn(newUser(), "123456")
+        TestHost.logIn(newUser(), "123456")
         val settings = Robolectric.buildActivity(SettingAct::class.java).setup().get()
         tap(settings, R.id.modif_ph)
         val act = TestHost.next(settings) as MDPhoneAct
@@ -135,13 +134,13 @@ class AccountJobsTest {
         tap(act, R.id.btn)
         assertTrue(TestHost.idleUntil { act.isFinishing })
         assertEquals(ph, App.context.ph)
-        logIn(ph, "123456")
+        TestHost.logIn(ph, "123456")
     }
 
     @Test
     fun realNameCheckFromSettings() {
         val ph = newUser()
-        logIn(ph, "123456")
+        TestHost.logIn(ph, "123456")
         val settings = Robolectric.buildActivity(SettingAct::class.java).setup().get()
         tap(settings, R.id.auth)
         val act = TestHost.next(settings) as VerifiedAct
@@ -159,7 +158,7 @@ class AccountJobsTest {
 
     @Test
     fun editNameAndAvatarFromTheMineTab() {
-        logIn(newUser(), "123456")
+        TestHost.logIn(newUser(), "123456")
         val img = File.createTempFile("avatar", ".png")
         img.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         System.setProperty("imageselector.file", img.path)
@@ -191,7 +190,7 @@ class AccountJobsTest {
 
     @Test
     fun mineTabShowsProfileCallsServiceAndLogsOut() {
-        logIn("13800000000", "123456")
+        TestHost.logIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_menu).selectedItemId = R.id.navigation_mine
         assertTrue(TestHost.idleUntil { main.findViewById<TextView>(R.id.uph)?.text == "13800000000" })

@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.pelnenia.beidaotrip.App
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
-import com.pelnenia.beidaotrip.account.Acc.logIn
 import com.pelnenia.beidaotrip.account.Acc.newUser
 import com.pelnenia.beidaotrip.account.Acc.phone
 import com.pelnenia.beidaotrip.account.Acc.tap
@@ -109,7 +108,7 @@ class AccountRulesTest {
     @Test
     fun loggedInFormsCheckTheirFields() {
         val ph = newUser()
-        logIn(ph, "123456")
+        TestHost.logIn(ph, "123456")
         val pwd = Robolectric.buildActivity(EditPwdAct::class.java).setup().get()
         tap(pwd, R.id.setting_btn)
         assertEquals("请填写完整", tip())

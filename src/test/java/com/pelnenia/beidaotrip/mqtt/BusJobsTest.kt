@@ -24,7 +24,6 @@ import com.pelnenia.beidaotrip.mm.MqttService
 import com.pelnenia.beidaotrip.order.ui.act.CBOrderDetailAct
 import com.pelnenia.beidaotrip.order.ui.act.CallBusAct
 import com.pelnenia.beidaotrip.pay.PayAct
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -40,8 +39,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Call a bus, the order's bus on the map, the order reminder and travel charter, against the server
@@ -105,8 +102,8 @@ class BusJobsTest {
     @Test
     fun theOrderMapShowsTheOrdersBusAndRefreshesWhenItReports() {
         TestHost.logIn()
-        val orderNo = device("/device/callbus/order", "phone=13800000000&buscode=C002&origin=人民大礼堂&originloglat=106.5529,29.5626")
-            .getJSONObject("data").getString("orderNo")
+        val orderNo = TestHost.device("callbus/order", "phone" to "13800000000", "buscode" to "C002", "origin" to "人民大礼堂",
+            "originloglat" to "106.5529,29.5626")["orderNo"].asString
         awaitConnected(TestHost.answerMqttBindings())
         val detail = Robolectric.buildActivity(CBOrderDetailAct::class.java,
             Intent().putExtra("type", "1").putExtra("orderId", orderNo)).setup().get()
@@ -124,7 +121,7 @@ class BusJobsTest {
     @Test
     fun aReportFromTheBusOfAnOpenOrderShowsTheReminderOnTheHomeTab() {
         TestHost.logIn()
-        device("/device/callbus/order", "phone=13800000000&buscode=C001&origin=三峡博物馆&originloglat=106.5505,29.5615")
+        TestHost.device("callbus/order", "phone" to "13800000000", "buscode" to "C001", "origin" to "三峡博物馆", "originloglat" to "106.5505,29.5615")
         val mq = TestHost.answerMqttBindings()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val remind = main.findViewById<View>(R.id.index_remind)
@@ -230,19 +227,10 @@ class BusJobsTest {
         assertTrue(TestHost.idleUntil { connected })
     }
 
-    /** A device's report to the server replacement (form post), its answer. */
-    private fun device(path: String, form: String): JSONObject {
-        val c = URL("http://127.0.0.1:${TestHost.server.httpPort()}$path").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.outputStream.use { it.write(form.toByteArray()) }
-        return JSONObject(c.inputStream.readBytes().toString(Charsets.UTF_8)).also { assertEquals(200, it.getInt("status")) }
-    }
-
     /** A bus reports its position, a second after the screen's subscriptions went out. */
-    private fun report(bus: String, lat: Double, lng: Double): JSONObject {
+    private fun report(bus: String, lat: Double, lng: Double) {
         TestHost.idleUntil(1000) { false }
-        return device("/device/bus/position", "buscode=$bus&lat=$lat&lng=$lng")
+        TestHost.device("bus/position", "buscode" to bus, "lat" to lat, "lng" to lng)
     }
 
     /** Taps the map where [p] is; the title of the marker that answered, or null. */

@@ -22,7 +22,6 @@ import com.pelnenia.beidaotrip.AppRegister
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
 import com.pelnenia.beidaotrip.databinding.FragmentIndexBinding
-import com.pelnenia.beidaotrip.http.HOST
 import com.pelnenia.beidaotrip.js.AndroidJs
 import com.pelnenia.beidaotrip.models.api.bean.Notice
 import com.pelnenia.beidaotrip.models.data.DataModel
@@ -38,9 +37,6 @@ import com.pelnenia.beidaotrip.uis.personal.prefrences.complains.ComplainDetailD
 import com.pelnenia.beidaotrip.uis.personal.prefrences.complains.ComplainSubmitActivity
 import com.pelnenia.beidaotrip.uis.recharge.YKRechargeActivity
 import com.quatator.comm.ui.DefWeb
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -165,8 +161,7 @@ class OldVersionTest {
     fun indexShowsAreaBannersWeatherNoticesAndOpensItsPages() {
         TestHost.server
         DataModel.getInstance().clearLogin()
-        OkHttpClient().newCall(Request.Builder().url("$HOST/device/weather")
-            .post(FormBody.Builder().add("cityCode", "500100").add("weather", "晴").add("temperature", "25").build()).build()).execute().close()
+        TestHost.device("weather", "cityCode" to "500100", "weather" to "晴", "temperature" to "25")
         val index = IndexFragment()
         val a = host(index)
         val root = index.requireView()
