@@ -19,8 +19,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -29,9 +27,12 @@ import com.pelnenia.beidaotrip.App
 import com.pelnenia.beidaotrip.MainActivity
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
+import com.pelnenia.beidaotrip.account.repo.PassengerRepo
 import com.pelnenia.beidaotrip.home.ui.act.ShowOnMapAct
 import com.pelnenia.beidaotrip.http.entity.OrderListItem
 import com.pelnenia.beidaotrip.http.entity.Passenger
+import com.pelnenia.beidaotrip.http.entity.PostCBusOrder
+import com.pelnenia.beidaotrip.http.entity.PostTBOrder
 import com.pelnenia.beidaotrip.order.repo.OrderRepo
 import com.pelnenia.beidaotrip.order.ui.act.BusLineInfo
 import com.pelnenia.beidaotrip.order.ui.act.CBMakOrderAct
@@ -43,6 +44,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,26 +54,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.URI
-import java.net.URLEncoder
 import java.time.Duration
 import java.time.LocalDate
 
-/** Logs the demo user in through the app's own view model; the host answers the MQTT binding (unconnected). */
-fun logIn() {
-    TestHost.server
-    TestHost.logIn()
-    TestHost.answerMqttBindingUnconnected()
-}
-
-/** A device's report to the server (a driver's order or bargain): its answer's data. */
-fun device(path: String, vararg kv: Pair<String, String>): JsonObject {
-    val q = kv.joinToString("&") { "${it.first}=${URLEncoder.encode(it.second, "UTF-8")}" }
-    val text = URI("http://127.0.0.1:${TestHost.server.httpPort()}/device/$path?$q").toURL().readText()
-    return JsonParser.parseString(text).asJsonObject.getAsJsonObject("data")
-}
-
-fun callBusOrder(status: Int): String = device("callbus/order", "phone" to "13800000000", "buscode" to "K001", "origin" to "解放碑",
+fun callBusOrder(status: Int): String = TestHost.device("callbus/order", "phone" to "13800000000", "buscode" to "K001", "origin" to "解放碑",
     "originloglat" to "106.5772,29.5577", "destinaion" to "大坪", "destinaionlogat" to "106.5157,29.5406", "orderstatus" to "$status")["orderNo"].asString
 
 fun rows(act: Activity, id: Int): RecyclerView = act.findViewById<RecyclerView>(id).apply {
@@ -113,7 +99,7 @@ fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
 /** The main screen's order centre on tab [tab] (0 call bus, 1 custom bus, 2 charter), its list loaded. */
 fun orderCentre(tab: Int): Pair<Activity, RecyclerView> {
-    logIn()
+    TestHost.logIn()
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     main.findViewById<BottomNavigationView>(R.id.bottom_menu).selectedItemId = R.id.navigation_order
     val id = listOf(R.id.rva, R.id.rvb, R.id.rvc)[tab]
@@ -164,6 +150,9 @@ fun rate(v: View, stars: Int) {
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class OrderJobsTest {
+    @Before
+    fun host() = TestHost.answerMqttBindingUnconnected()
+
     private fun pickStation(custom: Activity, side: Int, kwd: String) {
         custom.findViewById<View>(side).performClick()
         val pick = TestHost.next(custom)!!
@@ -175,7 +164,7 @@ class OrderJobsTest {
 
     @Test
     fun customBusSearchTripsTimetableAndBook() {
-        logIn()
+        TestHost.logIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.menu_d).performClick()
         val custom = TestHost.next(main)!!
@@ -203,7 +192,7 @@ class OrderJobsTest {
 
     @Test
     fun passengersAddEditChooseAndDelete() {
-        logIn()
+        TestHost.logIn()
         val trips = TestHost.start(Intent(App.context, BusLineInfo::class.java)
             .putExtra("date", "${LocalDate.now().plusDays(1)}").putExtra("origin", "观音桥").putExtra("dest", "重庆北站"))
         assertTrue(TestHost.idleUntil { items<Any>(rows(trips, R.id.rv)).isNotEmpty() })
@@ -252,10 +241,10 @@ class OrderJobsTest {
 
     @Test
     fun bargainBookingFromAScannedCode() {
-        logIn()
+        TestHost.logIn()
         val day = LocalDate.now().plusDays(1)
         val trip = runBlocking { OrderRepo().getCSchulingList("$day", "沙坪坝", "解放碑") }.data!![2].schedulingId!!
-        val id = device("bargain", "schedulingId" to trip, "passengernum" to "1", "sumprice" to "9.5")["bargainingId"].asString
+        val id = TestHost.device("bargain", "schedulingId" to trip, "passengernum" to "1", "sumprice" to "9.5")["bargainingId"].asString
         val mak = TestHost.start(Intent(App.context, CBMakOrderAct::class.java).putExtra("bargin_id", id))
         assertTrue(TestHost.idleUntil { texts(mak).containsAll(listOf("沙坪坝 - 解放碑", "$day 08:20 发车")) })
         bookFromMakeOrder(mak)
@@ -265,10 +254,18 @@ class OrderJobsTest {
     }
 
     @Test
-    fun orderCentreTabsPagingAndCancel() {
+    fun orderCentreTabsPagingPayAndCancel() {
         repeat(20) { callBusOrder(0) }
         val no = callBusOrder(1)
         val (main, rva) = orderCentre(0)
+        val day = LocalDate.now().plusDays(2)
+        val unpaid = runBlocking {
+            val trip = OrderRepo().getCSchulingList("$day", "沙坪坝", "解放碑").data!![0]
+            val me = PassengerRepo().getPassengerList(1).data!!.list!![0].passagerId
+            listOf(OrderRepo().commitCBusOrder(PostCBusOrder("", trip.driverId!!, "", "1", mutableListOf(me), "13800000000", trip.schedulingId!!, "", App.context.uid)),
+                OrderRepo().commitTBOrder(PostTBOrder("张晓明", "13800000000", "武隆仙女山", "107.7300,29.4600", "", "$day 18:00",
+                    "解放碑", "106.5772,29.5577", "20", "$day 08:00", App.context.uid))).map { it.data!!.orderNo }
+        }
         assertEquals(20, items<OrderListItem>(rva).size)
         main.findViewById<SmartRefreshLayout>(R.id.smart).autoLoadMore()
         assertTrue(TestHost.idleUntil { items<OrderListItem>(rva).size > 20 })
@@ -283,6 +280,14 @@ class OrderJobsTest {
             assertTrue(TestHost.idleUntil { rows(main, rv).isShown && items<OrderListItem>(rows(main, rv)).isNotEmpty() })
             settle()
             assertFalse(main.findViewById<View>(R.id.rva).isShown)
+            // each kind pays and cancels through its own call
+            row(rows(main, rv), unpaid[tab - 1]).findViewById<View>(R.id.order_btn).performClick()
+            TestHost.start(started(main, PayAct::class.java)).findViewById<View>(R.id.btn).performClick()
+            assertTrue(TestHost.idleUntil { dialogTexts().contains("支付失败:6001") })
+            ShadowDialog.getLatestDialog().dismiss()
+            row(rows(main, rv), unpaid[tab - 1]).findViewById<View>(R.id.cancel_btn).performClick()
+            assertTrue(TestHost.idleUntil { items<OrderListItem>(rows(main, rv)).first { it.orderNo == unpaid[tab - 1] }.orderstatus == 0 })
+            settle()
         }
     }
 

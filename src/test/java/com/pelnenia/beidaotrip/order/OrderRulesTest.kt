@@ -30,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,6 +44,9 @@ import java.time.LocalDate
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class OrderRulesTest {
+    @Before
+    fun host() = TestHost.answerMqttBindingUnconnected()
+
     private val tomorrow = LocalDate.now().plusDays(1)
 
     @Test
@@ -61,7 +65,7 @@ class OrderRulesTest {
 
     @Test
     fun bookingChecksStationsPhonePassengersAndSeats() {
-        logIn()
+        TestHost.logIn()
         val custom = TestHost.start(Intent(App.context, CustomBus::class.java))
         custom.findViewById<View>(R.id.btn).performClick()
         assertEquals("请选择地点", tip())
@@ -84,7 +88,7 @@ class OrderRulesTest {
         assertEquals("剩余座位 ${before.removePrefix("剩余座位 ").toInt() - 1}", seatsLeft())
 
         val trip = runBlocking { OrderRepo().getCSchulingList("$tomorrow", "观音桥", "重庆北站") }.data!![0].schedulingId!!
-        val id = device("bargain", "schedulingId" to trip, "passengernum" to "2", "sumprice" to "15")["bargainingId"].asString
+        val id = TestHost.device("bargain", "schedulingId" to trip, "passengernum" to "2", "sumprice" to "15")["bargainingId"].asString
         val bargain = TestHost.start(Intent(App.context, CBMakOrderAct::class.java).putExtra("bargin_id", id))
         assertTrue(TestHost.idleUntil { texts(bargain).contains("观音桥 - 重庆北站") })
         bookFromMakeOrder(bargain)
@@ -93,7 +97,7 @@ class OrderRulesTest {
 
     @Test
     fun passengerFormChecksPhoneIdCardAndCode() {
-        logIn()
+        TestHost.logIn()
         val add = TestHost.start(Intent(App.context, AddPasengerAct::class.java))
         fun submit(id: String, phone: String, code: String = "") {
             add.findViewById<TextView>(R.id.name_input).text = "赵六"
@@ -131,6 +135,15 @@ class OrderRulesTest {
         assertTrue(TestHost.idleUntil { refund.isFinishing })
         val detail = TestHost.start(Intent(App.context, CBOrderDetailAct::class.java).putExtra("type", "2").putExtra("orderId", paid.orderNo))
         assertTrue(TestHost.idleUntil { texts(detail).containsAll(listOf("退款申请", "退款理由 司机迟到")) })
+        val charter = runBlocking { OrderRepo().getOrderList(1, "3") }.data!!.list!!.first { it.orderstatus == 2 }.orderNo
+        for ((type, no) in listOf("1" to callBusOrder(2), "3" to charter)) {
+            val other = TestHost.start(Intent(App.context, RefundAct::class.java).putExtra("type", type).putExtra("orderId", no))
+            assertTrue(TestHost.idleUntil { other.findViewById<TextView>(R.id.pay_count).text.isNotEmpty() })
+            other.findViewById<View>(R.id.check_tv).performClick()
+            clickRow(rows(other, R.id.rv_b), 0)
+            other.findViewById<View>(R.id.btn).performClick()
+            assertTrue("refund of kind $type", TestHost.idleUntil { other.isFinishing })
+        }
     }
 
     @Test
