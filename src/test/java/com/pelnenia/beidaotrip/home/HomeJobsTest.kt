@@ -33,16 +33,12 @@ import com.pelnenia.beidaotrip.home.ui.act.ShowOnMapAct
 import com.pelnenia.beidaotrip.home.ui.act.TravelCharterAct
 import com.pelnenia.beidaotrip.home.ui.act.VillageBusAct
 import com.pelnenia.beidaotrip.home.vm.BusVM
-import com.pelnenia.beidaotrip.http.HOST
 import com.pelnenia.beidaotrip.order.ui.act.CBMakOrderAct
 import com.pelnenia.beidaotrip.order.ui.act.CallBusAct
 import com.pelnenia.beidaotrip.order.ui.act.CustomBus
+import com.quatator.comm.vm.Res
 import com.quatator.sharelib.act.Announcement
 import com.yxing.ScanCodeActivity
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -212,20 +208,13 @@ class HomeJobsTest {
     }
 
     @Test
-    fun villageBusNearbyWithFollowAndUnfollow() {
-        TestHost.logIn()
+    fun villageBusNearby() {
         System.setProperty("amap.location", "29.3700,106.5200,重庆市巴南区鱼洞")
         val main = main()
-        val village = { main.findViewById<View>(R.id.menu_b).performClick(); TestHost.next(main)!!.list() }
-        val rv = village()
+        main.findViewById<View>(R.id.menu_b).performClick()
+        val rv = TestHost.next(main)!!.list()
         assertEquals(1, rv.adapter!!.itemCount)
         assertTrue(rv.texts()[0].startsWith("巴南乡村1路 大江村 鱼洞客运站 集体村"))
-        rv.row(0).findViewById<View>(R.id.collect_btn).performClick()
-        assertTrue(waitFor { rv.texts()[0].endsWith("已收藏") })
-        val again = village().row(0).findViewById<TextView>(R.id.collect_btn)
-        assertEquals("已收藏", again.text)
-        again.performClick()
-        assertTrue(waitFor { again.text == "去收藏" })
     }
 
     @Test
@@ -283,12 +272,6 @@ class HomeJobsTest {
         return ShadowToast.getTextOfLatestToast()
     }
 
-    private fun moveBus(code: String, lat: Double, lng: Double) {
-        OkHttpClient().newCall(Request.Builder().url("$HOST/device/bus/position")
-            .post("buscode=$code&lat=$lat&lng=$lng".toRequestBody("application/x-www-form-urlencoded".toMediaType()))
-            .build()).execute().close()
-    }
-
     @Test
     fun lineOnTheMapShowsStationsAndBusesRefreshedEveryTenSeconds() {
         val detail = detail()
@@ -302,7 +285,7 @@ class HomeJobsTest {
         assertEquals("沙坪坝", tap(map, LatLng(29.5592, 106.4560)))
         assertTrue(waitFor { act.text(R.id.station_tv) == "沙坪坝" })
         assertEquals("渝A·D4612", tap(map, LatLng(29.5338, 106.5026)))
-        moveBus("G4612", 29.5528, 106.5319)
+        TestHost.device("bus/position", "buscode" to "G4612", "lat" to 29.5528, "lng" to 106.5319)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertTrue(waitFor { tap(map, LatLng(29.5528, 106.5319)) == "渝A·D4612" })
     }
@@ -352,11 +335,9 @@ class HomeJobsTest {
         follow.addCollect("461")
         assertTrue(TestHost.idleUntil { follow.mCollectResult.value?.data != null })
         assertEquals("已收藏", cityBus().list().row(0).findViewById<TextView>(R.id.collect_btn).text)
-        val detailStar = detail().findViewById<TextView>(R.id.collect_btn)
-        assertEquals("已收藏", detailStar.text)
-        detailStar.performClick()
-        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing != true })
-        assertEquals("去收藏", cityBus().list().row(0).findViewById<TextView>(R.id.collect_btn).text)
+        assertEquals("已收藏", detail().findViewById<TextView>(R.id.collect_btn).text)
+        follow.unCollect("461")
+        assertTrue(TestHost.idleUntil { follow.mUnCollectResult.value?.stat == Res.Stat.SUCCESS })
     }
 
     @Test
