@@ -5,7 +5,9 @@ import stubserver.Store.User;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -16,8 +18,8 @@ import static stubserver.Store.obj;
 /**
  * The older Java version's calls that no current endpoint serves (/bdcx/...): accounts whose passwords come
  * AES-encrypted (the app's key; Base64 of IV + cipher text) with an SMS code of no given purpose, the areas'
- * bus pages, the weather the weather service reports (a device: POST /device/weather {cityCode, weather,
- * temperature}), and notice pages.
+ * bus pages, the area of a location, the weather the weather service reports (a device: POST /device/weather
+ * {cityCode, weather, temperature}), and notice pages.
  */
 final class OldApi {
     private static final String AES_KEY = "AES_KEY_16_BYTES";
@@ -55,8 +57,14 @@ final class OldApi {
         });
         // the seed's one bus service serves every area
         s.on("/bdcx/area/url", r -> obj("ssgjurl", page("ssgj"), "nckyurl", page("ncky"), "ssgjIsDefault", false, "nckyIsDefault", false));
+        // the seeded district whose centre ({lat, lng}) is nearest to the location "lat,lng"
         s.on("/bdcx/area/byCoordinate", r -> {
-            throw new Fail("无法确定所在区域");
+            String[] f = r.need("location", "位置").split(",");
+            double lat = Double.parseDouble(f[0]), lng = Double.parseDouble(f[1]);
+            Store.Area a = st.seed.areas.values().stream().flatMap(List::stream).filter(x -> x.center != null)
+                    .min(Comparator.comparingDouble(x -> Store.dist(lat, lng, x.center[0], x.center[1])))
+                    .orElseThrow(() -> new Fail("无法确定所在区域"));
+            return obj("code", a.id, "name", a.name);
         });
         s.on("/device/weather", r -> {
             Map<String, Object> w = obj("weather", r.need("weather", "天气"), "temperature", r.s("temperature"), "reporttime", Store.now());

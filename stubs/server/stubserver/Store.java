@@ -35,7 +35,7 @@ final class Store {
     }
 
     static final class Doc { String name, value; }
-    static final class Area { String id, name; }
+    static final class Area { String id, name; double[] center; }
     static final class Banner {
         long advId; String picName, picPath, linkUrl, bgcolor, linkName = ""; int adType = 1, isLinkUrl, isPublish = 1;
     }

@@ -1,14 +1,20 @@
 package com.quatator.comm.ui
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.view.LayoutInflater
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
+import com.pelnenia.beidaotrip.globals.Const
+import com.pelnenia.beidaotrip.js.AndroidJs
+import com.pelnenia.beidaotrip.models.data.DataModel
 import com.quatator.comm.databinding.ActivityDefWebBinding
 
 class DefWeb : CommAct() {
     private val viewBinder by lazy { ActivityDefWebBinding.inflate(LayoutInflater.from(this)) }
+    // The pages' JS bridge (window.android).
+    private val js by lazy { AndroidJs(this, viewBinder.web) }
     override fun initContent() = setContentView(viewBinder.root)
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView() {
@@ -30,6 +36,7 @@ class DefWeb : CommAct() {
                 textZoom = 100
                 setSupportZoom(true)
             }
+            addJavascriptInterface(js, "android")
             webChromeClient = object : WebChromeClient() {
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
                     // The spinner shown after loadUrl is hidden once loading reports 100.
@@ -42,5 +49,12 @@ class DefWeb : CommAct() {
                 showLoading()
             }
         }
+    }
+
+    // The login screen that the bridge opened hands its user back to the page.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == Const.REQ_CODE_LOGIN && resultCode == RESULT_OK)
+            DataModel.getInstance().run { js.loginResult(userNo, userMessage.tel, userMessage.userName) }
     }
 }

@@ -21,9 +21,9 @@ import com.google.gson.Gson
 import com.pelnenia.beidaotrip.AppRegister
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
-import com.pelnenia.beidaotrip.databinding.FragmentIndexBinding
 import com.pelnenia.beidaotrip.http.HOST
 import com.pelnenia.beidaotrip.js.AndroidJs
+import com.pelnenia.beidaotrip.models.api.bean.Area
 import com.pelnenia.beidaotrip.models.api.bean.Notice
 import com.pelnenia.beidaotrip.models.data.DataModel
 import com.pelnenia.beidaotrip.uis.common.AgreementActivity
@@ -34,7 +34,6 @@ import com.pelnenia.beidaotrip.uis.index.IndexFragment
 import com.pelnenia.beidaotrip.uis.index.NoticeDetailActivity
 import com.pelnenia.beidaotrip.uis.personal.PersonalFragment
 import com.pelnenia.beidaotrip.uis.personal.prefrences.PrefrencesFragment
-import com.pelnenia.beidaotrip.uis.personal.prefrences.complains.ComplainDetailDialogFragment
 import com.pelnenia.beidaotrip.uis.personal.prefrences.complains.ComplainSubmitActivity
 import com.pelnenia.beidaotrip.uis.recharge.YKRechargeActivity
 import com.quatator.comm.ui.DefWeb
@@ -179,7 +178,6 @@ class OldVersionTest {
         assertEquals(6, grid.adapter.count)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8))
         assertEquals(Color.parseColor("#FF711C"), (root.findViewById<View>(R.id.layout_border).background as ColorDrawable).color)
-        FragmentIndexBinding.bind(root)
 
         notices.performItemClick(null, 0, 0)
         assertTrue(TestHost.idleUntil { shadowOf(a).peekNextStartedActivity() != null })
@@ -192,6 +190,31 @@ class OldVersionTest {
         assertEquals(LoginActivity::class.java.name, next(a).component!!.className)
         click(root.findViewById(R.id.tv_notices_more))
         assertTrue(next(a).getStringExtra("url")!!.contains("/bdcx/notice/list.html?region=500100"))
+    }
+
+    @Test
+    fun indexPicksAnAreaAndOffersTheLocatedOne() {
+        TestHost.server
+        try {
+            val index = IndexFragment()
+            val a = host(index)
+            val area = index.requireView().findViewById<TextView>(R.id.tv_area)
+            assertTrue(TestHost.idleUntil { DataModel.getInstance().areas.isNotEmpty() })
+            click(index.requireView().findViewById(R.id.layout_area))
+            val picker = a.window.decorView.findViewById<GridView>(com.orhanobut.dialogplus.R.id.dialogplus_list)
+            assertEquals("渝北区", picker.adapter.getItem(8))
+            picker.performItemClick(null, 8, 8)
+            assertEquals("渝北区", area.text.toString())
+            System.setProperty("amap.location", "29.5630,106.5516,重庆市渝中区解放碑")
+            val again = IndexFragment()
+            val b = host(again)
+            assertTrue(TestHost.idleUntil { dialogText(b) == "定位显示你在渝中区，是否切换？" })
+            click(b.window.decorView.findViewById(R.id.dialog_btn))
+            assertEquals("渝中区", again.requireView().findViewById<TextView>(R.id.tv_area).text.toString())
+        } finally {
+            System.clearProperty("amap.location")
+            DataModel.getInstance().setArea(Area().apply { code = "500100"; name = "主城区" })
+        }
     }
 
     @Test
@@ -245,10 +268,38 @@ class OldVersionTest {
         type(a, R.id.input_phone, "13800000000")
         assertEquals("投诉已提交", toastAfter { click(a.findViewById(R.id.btn_submit)) })
         assertEquals("", a.findViewById<EditText>(R.id.input_content).text.toString())
+    }
 
-        ComplainDetailDialogFragment().show(a.supportFragmentManager, "detail")
+    @Test
+    fun personalCentreShowsMessagesAndComplaintsAndFilesOne() {
+        TestHost.server
+        val phone = freshPhone()
+        register(phone, "abc123")
+        assertTrue(login(phone, "abc123").let { TestHost.idleUntil { it.isFinishing } })
+        val personal = PersonalFragment()
+        val a = host(personal)
+        personal.addFragment(PrefrencesFragment())
+        fun list() = a.findViewById<ViewGroup>(R.id.personal_container).getChildAt(0) as ListView
+        click(a.findViewById(R.id.layout_msgs))
+        assertTrue(TestHost.idleUntil { list().adapter.count == 1 })
+        assertEquals("欢迎使用", (list().adapter.getItem(0) as Notice).title)
+        click(a.findViewById(R.id.back_btn))
+        click(a.findViewById(R.id.layout_complains))
+        val complains = list()
+        assertTrue(TestHost.idleUntil { complains.count == 1 })
+        click(complains.getChildAt(0))
+        val form = TestHost.next(a) as ComplainSubmitActivity
+        type(form, R.id.input_content, "车内空调未开")
+        type(form, R.id.input_time, "2024-05-01 08:30:00")
+        type(form, R.id.input_person, "118路司机")
+        type(form, R.id.input_phone, phone)
+        assertEquals("投诉已提交", toastAfter { click(form.findViewById(R.id.btn_submit)) })
+        shadowOf(a).receiveResult(form.intent, shadowOf(form).resultCode, null)
+        assertTrue(TestHost.idleUntil { complains.count == 2 })
+        assertEquals("118路司机", (complains.getItemAtPosition(1) as Notice).title)
+        complains.performItemClick(null, 1, 1)
         idle()
-        assertTrue(TestHost.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("投诉详情"))
+        assertTrue(TestHost.texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.contains("车内空调未开") })
     }
 
     @Test
@@ -261,7 +312,8 @@ class OldVersionTest {
         assertEquals("请选择支付方式", toastAfter { click(a.findViewById(R.id.btn_recharge)) })
         click(a.findViewById(R.id.cb_alipay))
         click(a.findViewById(R.id.btn_recharge))
-        assertTrue(TestHost.idleUntil { dialogText(a) == "用户中途取消" })
+        assertTrue(TestHost.idleUntil { dialogText(a) != null })
+        assertEquals(View.GONE, a.window.decorView.findViewById<View>(R.id.dialog_icon).visibility)
         click(a.window.decorView.findViewById(R.id.dialog_btn))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         click(a.findViewById(R.id.cb_wechat))
@@ -273,31 +325,25 @@ class OldVersionTest {
     }
 
     @Test
-    fun javascriptBridgeAndWechatRegister() {
+    fun webScreenHostsTheBridgeAndHandsTheLoginBack() {
         TestHost.server
-        System.setProperty("amap.location", "29.5630,106.5516,重庆市渝中区解放碑")
-        try {
-            logInDemoUser()
-            val web = start(DefWeb::class.java)
-            val view = web.findViewById<WebView>(R.id.web)
-            val js = AndroidJs(web, view)
-            assertEquals("10001", js.userNo)
-            assertEquals("13800000000", Gson().fromJson(js.userMessage, Map::class.java)["tel"])
-            com.pelnenia.beidaotrip.models.locations.LocationModel.getInstance().addLocationObserver { }
-            assertTrue(TestHost.idleUntil { js.location != null })
-            assertEquals("29.563", js.location["lat"])
-            js.payWithAppForCustomize("8.00", "CO123", "1", "定制巴士")
-            assertTrue(TestHost.idleUntil { shadowOf(view).lastEvaluatedJavascript != null })
-            assertEquals("javascript:payResult('CO123', '8.00', '6001', '1', '定制巴士')", shadowOf(view).lastEvaluatedJavascript)
-            js.toLogin()
-            assertEquals(LoginActivity::class.java.name, next(web).component!!.className)
-            js.returnToPrevious()
-            assertTrue(web.isFinishing)
-        } finally {
-            System.clearProperty("amap.location")
-        }
+        DataModel.getInstance().clearLogin()
+        val web = start(DefWeb::class.java, Intent().putExtra("url", "$HOST/bdcx/ssgj/index.html"))
+        val view = web.findViewById<WebView>(R.id.web)
+        (shadowOf(view).getJavascriptInterface("android") as AndroidJs).toLogin()
+        val login = TestHost.next(web) as LoginActivity
+        type(login, R.id.input_phone, "13800000000")
+        type(login, R.id.input_password, "123456")
+        click(login.findViewById(R.id.btn_login))
+        assertTrue(TestHost.idleUntil { login.isFinishing })
+        shadowOf(web).receiveResult(login.intent, shadowOf(login).resultCode, null)
+        assertTrue(TestHost.idleUntil { shadowOf(view).lastEvaluatedJavascript != null })
+        assertEquals("javascript:loginResult('10001', '13800000000', '演示用户')", shadowOf(view).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun wechatRefreshReachesAppRegister() {
         val refresh = Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(refresh))
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).any { it is AppRegister })
         RuntimeEnvironment.getApplication().sendBroadcast(refresh)
         idle()

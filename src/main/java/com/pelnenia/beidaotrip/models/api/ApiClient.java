@@ -124,6 +124,14 @@ public class ApiClient {
         post("/bdcx/notice/detail", request.getParams(), "", context, listener, data -> data == null ? null : data.getAsString());
     }
 
+    /**
+     * The main city's areas.
+     */
+    public void getAreas(Context context, ResponseListener<List<Area>> listener) {
+        post("/api/admin/sysregion/queryArea", params("city", "500100"), "", context, listener,
+                data -> mGson.fromJson(list(data), new TypeToken<List<Area>>() {}.getType()));
+    }
+
     public void getAreaByCoordinate(ApiRequest request, Context context, ResponseListener<Area> listener) {
         post("/bdcx/area/byCoordinate", request.getParams(), "", context, listener, data -> mGson.fromJson(data, Area.class));
     }
@@ -142,6 +150,16 @@ public class ApiClient {
     public void getUnreadMessages(ApiRequest request, Context context, ResponseListener<Integer> listener) {
         post("/api/admin/usermessage/userMessageTree", page(request), "", context, listener,
                 data -> data.getAsJsonObject().getAsJsonObject("pagination").get("total").getAsInt());
+    }
+
+    public void getMessages(ApiRequest request, Context context, ResponseListener<List<Notice>> listener) {
+        post("/api/admin/usermessage/userMessageTree", page(request), "", context, listener,
+                data -> mGson.fromJson(list(data), new TypeToken<List<Notice>>() {}.getType()));
+    }
+
+    public void getComplains(ApiRequest request, Context context, ResponseListener<List<Notice>> listener) {
+        post("/api/admin/complaints/queryComplaints", page(request, "complaintsType", "1"), "", context, listener,
+                data -> mGson.fromJson(list(data), new TypeToken<List<Notice>>() {}.getType()));
     }
 
     /**

@@ -416,10 +416,28 @@ public class IndexFragment extends TntCacheFragment implements LocationModel.Loc
         Area a = DataModel.getInstance().getCurArea();
         mTvArea.setText(a.name);
 
-        // Three independent requests; they may complete in any order.
+        // Four independent requests; they may complete in any order.
+        getAreas();
         getAreaUrl(a);
         getNewNoticeList();
         getWeather();
+    }
+
+    /**
+     * 获取所有区域
+     */
+    private void getAreas() {
+        ApiClient.getInstance().getAreas(getActivityContext(), new ResponseListener<List<Area>>() {
+            @Override
+            public void onSuccess(String resultMessage, List<Area> result) {
+                DataModel.getInstance().setAreas(result);
+            }
+
+            @Override
+            public void onFail(String resultMessage) {
+                showMessage(resultMessage);
+            }
+        });
     }
 
     /**
@@ -620,7 +638,7 @@ public class IndexFragment extends TntCacheFragment implements LocationModel.Loc
     //-------------------Notices的相关操作-------------------//
     //----------------------------------------------------------------------------------------------------------------//
 
-    public class NoticesAdapter extends BaseAdapter {
+    public static class NoticesAdapter extends BaseAdapter {
 
         private Context mContext;
         private LayoutInflater mInflater;

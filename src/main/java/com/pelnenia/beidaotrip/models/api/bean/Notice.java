@@ -9,7 +9,8 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * 公告 (read from the announcement list, whose keys are announcementId and createtime)
+ * 公告 (read from the announcement list, whose keys are announcementId and createtime; also a message, whose
+ * keys are messageTitle and messageContent, and a complaint, titled by whom it is about)
  */
 public class Notice implements Serializable {
 
@@ -18,9 +19,11 @@ public class Notice implements Serializable {
     private String thisId;
 
     @Expose
+    @SerializedName(value = "title", alternate = {"messageTitle", "compUserName"})
     private String title;
 
     @Expose
+    @SerializedName(value = "content", alternate = "messageContent")
     private String content;
 
     @Expose

@@ -28,6 +28,10 @@ public class UserMessage implements Serializable {
         this.userNo = userNo;
     }
 
+    public String getUserName() {
+        return userName;
+    }
+
     public String getTel() {
         return tel;
     }

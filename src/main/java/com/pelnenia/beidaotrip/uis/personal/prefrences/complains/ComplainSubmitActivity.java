@@ -129,6 +129,7 @@ public class ComplainSubmitActivity extends TntNavigatorActivity {
             @Override
             public void onSuccess(String msg, ApiResponse response) {
                 showMessage(msg);
+                setResult(RESULT_OK);
                 // Only the content is cleared, so the time, name and phone stay ready for another
                 // complaint.
                 mInputContent.setText(null);
