@@ -147,7 +147,7 @@ class BusJobsTest {
         assertTrue(TestHost.idleUntil { TestHost.texts(stops).any { it.startsWith("最近车辆") } })
         assertTrue(mq.currentTopic.contains("/localtion/SS/461"))
         val before = TestHost.texts(stops)
-        report("G4611", 29.5524, 106.5713)
+        report("G4611", 29.5532, 106.5521)
         assertTrue(TestHost.idleUntil { TestHost.texts(stops) != before })
     }
 
