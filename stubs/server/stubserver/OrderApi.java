@@ -11,20 +11,16 @@ import stubserver.Store.User;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
-import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 import static stubserver.Store.dist;
 import static stubserver.Store.money;
@@ -37,7 +33,6 @@ import static stubserver.Store.obj;
  */
 final class OrderApi {
     static final String ALI_APP_ID = "2021000000000001", WX_APP_ID = "wx5c0ffee000000001", WX_PARTNER = "1600000001";
-    private static final String SIGN_KEY = "stub-server-signing-key";
     private static final DateTimeFormatter HM = DateTimeFormatter.ofPattern("HH:mm");
     private final Store st;
 
@@ -374,34 +369,21 @@ final class OrderApi {
      * Payment parameters for the app's pay SDKs: payType "2" gives the Alipay order string (paybody), "1" the WeChat
      * parameters. The order stays unpaid: only the payment gateway's notice (POST /device/order/state) marks it paid.
      */
-    private Object pay(Order o, String payType) throws Exception {
+    private Object pay(Order o, String payType) {
         if (o.orderstatus != 1) throw new Fail("订单当前状态不能支付");
         if (!payType.equals("1") && !payType.equals("2")) throw new Fail("请选择支付方式");
         o.paytype = Integer.parseInt(payType);
         o.payno = st.nextNo("P");
-        long ts = System.currentTimeMillis() / 1000;
-        byte[] nonceBytes = new byte[16];
-        Store.RND.nextBytes(nonceBytes);
-        String nonce = HexFormat.of().formatHex(nonceBytes);
         Map<String, Object> out = obj("appid", "", "partnerid", "", "timestamp", "", "noncestr", "", "package", "", "sign", "", "prepayid", "", "paybody", "");
         if (payType.equals("2")) {
             String biz = String.format("{\"out_trade_no\":\"%s\",\"total_amount\":\"%s\",\"subject\":\"订单%s\",\"product_code\":\"QUICK_MSECURITY_PAY\"}",
                     o.orderNo, o.payamount, o.orderNo);
-            TreeMap<String, String> f = new TreeMap<>(Map.of("app_id", ALI_APP_ID, "biz_content", biz, "charset", "utf-8",
-                    "format", "json", "method", "alipay.trade.app.pay", "sign_type", "RSA2", "version", "1.0",
-                    "timestamp", LocalDateTime.now().format(Store.TS), "notify_url", "http://127.0.0.1/pay/notify"));
-            StringBuilder body = new StringBuilder();
-            f.forEach((k, v) -> body.append(body.length() == 0 ? "" : "&").append(k).append('=').append(URLEncoder.encode(v, StandardCharsets.UTF_8)));
-            String sign = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest((body + SIGN_KEY).getBytes(StandardCharsets.UTF_8)));
-            out.put("paybody", body + "&sign=" + URLEncoder.encode(sign, StandardCharsets.UTF_8));
+            out.put("paybody", "app_id=" + ALI_APP_ID + "&method=alipay.trade.app.pay&charset=utf-8&version=1.0&biz_content="
+                    + URLEncoder.encode(biz, StandardCharsets.UTF_8));
         } else {
-            TreeMap<String, String> f = new TreeMap<>(Map.of("appid", WX_APP_ID, "partnerid", WX_PARTNER, "package", "Sign=WXPay",
-                    "prepayid", "wx" + o.payno, "noncestr", nonce, "timestamp", String.valueOf(ts)));
-            StringBuilder plain = new StringBuilder();
-            f.forEach((k, v) -> plain.append(k).append('=').append(v).append('&'));
-            String sign = HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest((plain + "key=" + SIGN_KEY).getBytes(StandardCharsets.UTF_8)));
-            out.putAll(f);
-            out.put("sign", sign.toUpperCase());
+            // nothing checks a signature here; the WeChat SDK only wants each field filled
+            out.putAll(obj("appid", WX_APP_ID, "partnerid", WX_PARTNER, "package", "Sign=WXPay", "prepayid", "wx" + o.payno,
+                    "noncestr", o.payno, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", o.payno));
         }
         return out;
     }

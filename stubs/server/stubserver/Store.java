@@ -24,7 +24,6 @@ import javax.imageio.ImageIO;
 /** The in-memory state of the server, filled from the seed file, with the helpers all endpoints share. */
 final class Store {
     static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     static final double BUS_KMH = 30;
     static final long PAY_WAIT_MS = 2 * 3600 * 1000L;
     static final SecureRandom RND = new SecureRandom();

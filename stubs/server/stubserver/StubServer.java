@@ -74,7 +74,6 @@ public final class StubServer {
             store.bargains.put(b.bargainingId, b);
             return obj("bargainingId", b.bargainingId);
         });
-        on("/device/sms", r -> obj("phone", r.s("phone"), "code", store.lastCodes.getOrDefault(r.s("phone"), "")));
 
         this.mqttPort = mqttPort == 0 ? freePort() : mqttPort;
         Properties p = new Properties();

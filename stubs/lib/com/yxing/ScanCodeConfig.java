@@ -22,14 +22,10 @@ public class ScanCodeConfig {
     private static final int QR_SIZE = 400;
     private final Activity activity;
     private final Fragment fragment;
-    private final int style;
-    private final boolean playAudio;
 
     private ScanCodeConfig(Builder builder) {
         activity = builder.activity;
         fragment = builder.fragment;
-        style = builder.style;
-        playAudio = builder.playAudio;
     }
 
     public static Builder create(Activity activity, Fragment fragment) {
@@ -65,8 +61,6 @@ public class ScanCodeConfig {
     public static class Builder {
         private final Activity activity;
         private final Fragment fragment;
-        private int style;
-        private boolean playAudio = true;
 
         private Builder(Activity activity, Fragment fragment) {
             this.activity = activity;
@@ -74,12 +68,10 @@ public class ScanCodeConfig {
         }
 
         public Builder setStyle(int style) {
-            this.style = style;
             return this;
         }
 
         public Builder setPlayAudio(boolean playAudio) {
-            this.playAudio = playAudio;
             return this;
         }
 

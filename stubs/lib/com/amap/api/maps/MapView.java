@@ -68,9 +68,4 @@ public class MapView extends View {
         }
         return true;
     }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
 }

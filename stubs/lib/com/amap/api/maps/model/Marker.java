@@ -1,5 +1,5 @@
 // Stand-in for the AMap marker: keeps position (or a pinned screen pixel, read back through the
-// map's projection), title, icon, visibility, z-index, rotation, object and animation.
+// map's projection), title, visibility, z-index, rotation and animation; nothing is drawn.
 package com.amap.api.maps.model;
 
 import android.graphics.Point;
@@ -15,21 +15,16 @@ public final class Marker {
     private LatLng position;
     private Point pinned;
     private final String title;
-    private BitmapDescriptor icon;
     private final boolean visible;
-    private boolean clickable = true;
     private float zIndex;
     private float rotateAngle;
-    private Object object;
     private Animation animation;
-    private boolean infoWindowShown;
 
     public Marker(AMap map, List<Marker> owner, MarkerOptions options) {
         this.map = map;
         this.owner = owner;
         position = options.position;
         title = options.title;
-        icon = options.icon;
         visible = options.visible;
     }
 
@@ -51,19 +46,10 @@ public final class Marker {
     }
 
     public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
     }
 
     public boolean isVisible() {
         return visible;
-    }
-
-    public boolean isClickable() {
-        return clickable;
-    }
-
-    public void setClickable(boolean clickable) {
-        this.clickable = clickable;
     }
 
     public float getZIndex() {
@@ -82,14 +68,6 @@ public final class Marker {
         this.rotateAngle = rotateAngle;
     }
 
-    public Object getObject() {
-        return object;
-    }
-
-    public void setObject(Object object) {
-        this.object = object;
-    }
-
     public void setAnimation(Animation animation) {
         this.animation = animation;
     }
@@ -97,10 +75,6 @@ public final class Marker {
     /** Nothing is drawn, so the animation ends where it starts; true if one was set. */
     public boolean startAnimation() {
         return animation != null;
-    }
-
-    public void showInfoWindow() {
-        infoWindowShown = true;
     }
 
     public void remove() {

@@ -4,9 +4,6 @@ package com.amap.api.maps.model;
 public final class MarkerOptions {
     LatLng position;
     String title;
-    BitmapDescriptor icon;
-    float anchorU = 0.5f, anchorV = 1f;
-    boolean draggable;
     boolean visible = true;
 
     public MarkerOptions position(LatLng position) {
@@ -20,18 +17,14 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions anchor(float u, float v) {
-        anchorU = u;
-        anchorV = v;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 

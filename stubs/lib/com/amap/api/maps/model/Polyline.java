@@ -1,13 +1,8 @@
-// Stand-in for an AMap polyline: keeps its options and the geodesic switch.
+// Stand-in for an AMap polyline: keeps the geodesic switch; nothing is drawn.
 package com.amap.api.maps.model;
 
 public final class Polyline {
-    private final PolylineOptions options;
     private boolean geodesic;
-
-    public Polyline(PolylineOptions options) {
-        this.options = options;
-    }
 
     public boolean isGeodesic() {
         return geodesic;

@@ -1,7 +1,7 @@
 package com.pelnenia.beidaotrip.uis.personal.infos;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
