@@ -164,17 +164,19 @@ public class AMap {
         return polyline;
     }
 
-    /** Clicks the topmost visible marker within 24 dp of the tapped point. */
+    /** Clicks the topmost visible, clickable marker within 24 dp of the tapped point. */
     void tap(float x, float y) {
         float slop = 24 * view.getResources().getDisplayMetrics().density;
         Projection projection = getProjection();
         for (int i = markers.size() - 1; i >= 0; i--) {
             Marker marker = markers.get(i);
             LatLng position = marker.getPosition();
-            if (position == null || !marker.isVisible()) continue;
+            if (position == null || !marker.isVisible() || !marker.isClickable()) continue;
             Point p = projection.toScreenLocation(position);
             if (Math.hypot(p.x - x, p.y - y) <= slop) {
-                if (markerClickListener != null) markerClickListener.onMarkerClick(marker);
+                if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
+                    marker.showInfoWindow();
+                }
                 return;
             }
         }

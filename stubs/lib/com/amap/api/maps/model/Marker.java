@@ -1,5 +1,5 @@
 // Stand-in for the AMap marker: keeps position (or a pinned screen pixel, read back through the
-// map's projection), title, visibility, z-index, rotation and animation; nothing is drawn.
+// map's projection), title, visibility, clickability, z-index, rotation and animation; nothing is drawn.
 package com.amap.api.maps.model;
 
 import android.graphics.Point;
@@ -16,6 +16,7 @@ public final class Marker {
     private Point pinned;
     private final String title;
     private final boolean visible;
+    private boolean clickable = true;
     private float zIndex;
     private float rotateAngle;
     private Animation animation;
@@ -45,11 +46,24 @@ public final class Marker {
         return title;
     }
 
+    /** Nothing is drawn, so the icon is not kept. */
     public void setIcon(BitmapDescriptor icon) {
     }
 
     public boolean isVisible() {
         return visible;
+    }
+
+    public boolean isClickable() {
+        return clickable;
+    }
+
+    public void setClickable(boolean clickable) {
+        this.clickable = clickable;
+    }
+
+    /** Nothing is drawn, so no info window shows. */
+    public void showInfoWindow() {
     }
 
     public float getZIndex() {
