@@ -51,6 +51,8 @@ public class ApiClient {
     private final OkHttpClient mClient = new OkHttpClient();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final Gson mGson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+    // The list of a page of notices, messages or complaints.
+    private final Reader<List<Notice>> mNotices = data -> mGson.fromJson(list(data), new TypeToken<List<Notice>>() {}.getType());
 
     public static void initialize(Context context) {
         if (mInstance == null) {
@@ -109,8 +111,7 @@ public class ApiClient {
     }
 
     public void getNewNoticeList(ApiRequest request, Context context, ResponseListener<List<Notice>> listener) {
-        post("/api/admin/announcement/queryAnnouncement", page(request), "", context, listener,
-                data -> mGson.fromJson(list(data), new TypeToken<List<Notice>>() {}.getType()));
+        post("/api/admin/announcement/queryAnnouncement", page(request), "", context, listener, mNotices);
     }
 
     public void getWeatherByAreaCode(ApiRequest request, Context context, ResponseListener<Weather> listener) {
@@ -153,13 +154,11 @@ public class ApiClient {
     }
 
     public void getMessages(ApiRequest request, Context context, ResponseListener<List<Notice>> listener) {
-        post("/api/admin/usermessage/userMessageTree", page(request), "", context, listener,
-                data -> mGson.fromJson(list(data), new TypeToken<List<Notice>>() {}.getType()));
+        post("/api/admin/usermessage/userMessageTree", page(request), "", context, listener, mNotices);
     }
 
     public void getComplains(ApiRequest request, Context context, ResponseListener<List<Notice>> listener) {
-        post("/api/admin/complaints/queryComplaints", page(request, "complaintsType", "1"), "", context, listener,
-                data -> mGson.fromJson(list(data), new TypeToken<List<Notice>>() {}.getType()));
+        post("/api/admin/complaints/queryComplaints", page(request, "complaintsType", "1"), "", context, listener, mNotices);
     }
 
     /**
