@@ -11,6 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelnenia.beidaotrip.MainActivity
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
+import com.pelnenia.beidaotrip.account.Acc
 import com.pelnenia.beidaotrip.account.repo.UserRepo
 import com.pelnenia.beidaotrip.account.ui.AddComplaintAct
 import com.pelnenia.beidaotrip.account.ui.ComplaintAct
@@ -154,12 +155,6 @@ internal object Jobs {
 
     fun newUser(): String {
         TestHost.server
-        val ph = "137" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
-        runBlocking {
-            UserRepo().sendCode(ph, "1")
-            UserRepo().register("123456", ph, TestHost.server.lastCode(ph)!!)
-        }
-        TestHost.logIn(ph)
-        return ph
+        return Acc.newUser().also { TestHost.logIn(it) }
     }
 }

@@ -21,6 +21,7 @@ import com.google.gson.Gson
 import com.pelnenia.beidaotrip.AppRegister
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
+import com.pelnenia.beidaotrip.account.Acc
 import com.pelnenia.beidaotrip.http.HOST
 import com.pelnenia.beidaotrip.js.AndroidJs
 import com.pelnenia.beidaotrip.models.api.bean.Area
@@ -71,7 +72,6 @@ class OldVersionTest {
     private fun next(a: Activity): Intent = shadowOf(a).nextStartedActivity
     private fun verifyField(a: Activity) = a.findViewById<ViewGroup>(R.id.input_verify)
     private fun dialogText(a: Activity): String? = a.window.decorView.findViewById<TextView>(R.id.dialog_msg)?.text?.toString()
-    private fun freshPhone() = "139" + (10000000..99999999).random()
 
     private fun login(phone: String, pwd: String): LoginActivity = start(LoginActivity::class.java).also {
         type(it, R.id.input_phone, phone)
@@ -124,7 +124,7 @@ class OldVersionTest {
     @Test
     fun registerThenRetrievePasswordThenLogIn() {
         TestHost.server
-        val phone = freshPhone()
+        val phone = Acc.phone()
         assertTrue(register(phone, "abc123").isFinishing)
         val retrieve = start(RetrievePwdActivity::class.java)
         fillCodeForm(retrieve, phone, "xyz789")
@@ -142,7 +142,7 @@ class OldVersionTest {
         assertEquals("请输入手机号", toastAfter { click(verifyField(a).getChildAt(1)) })
         type(a, R.id.input_phone, "123")
         assertEquals("手机号格式不正确", toastAfter { click(verifyField(a).getChildAt(1)) })
-        fillCodeForm(a, freshPhone(), "abc123", "abc124")
+        fillCodeForm(a, Acc.phone(), "abc123", "abc124")
         assertEquals("两次输入的密码不一致", toastAfter { click(a.findViewById(R.id.btn_register)) })
         type(a, R.id.input_confirm_password, "abc123")
         assertEquals("请阅读并同意用户协议和隐私政策", toastAfter { click(a.findViewById(R.id.btn_register)) })
@@ -269,7 +269,7 @@ class OldVersionTest {
     @Test
     fun personalCentreShowsMessagesAndComplaintsAndFilesOne() {
         TestHost.server
-        val phone = freshPhone()
+        val phone = Acc.phone()
         register(phone, "abc123")
         assertTrue(login(phone, "abc123").let { TestHost.idleUntil { it.isFinishing } })
         val personal = PersonalFragment()
