@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.MapView
 import com.amap.api.maps.model.LatLng
@@ -20,6 +21,7 @@ import com.pelnenia.beidaotrip.App
 import com.pelnenia.beidaotrip.MainActivity
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
+import com.pelnenia.beidaotrip.account.Acc
 import com.pelnenia.beidaotrip.account.ui.AttentAct
 import com.pelnenia.beidaotrip.account.ui.CommNotifListAct
 import com.pelnenia.beidaotrip.account.ui.DocInfoAct
@@ -33,6 +35,7 @@ import com.pelnenia.beidaotrip.home.ui.act.ShowOnMapAct
 import com.pelnenia.beidaotrip.home.ui.act.TravelCharterAct
 import com.pelnenia.beidaotrip.home.ui.act.VillageBusAct
 import com.pelnenia.beidaotrip.home.vm.BusVM
+import com.pelnenia.beidaotrip.home.vm.HomeVM
 import com.pelnenia.beidaotrip.order.ui.act.CBMakOrderAct
 import com.pelnenia.beidaotrip.order.ui.act.CallBusAct
 import com.pelnenia.beidaotrip.order.ui.act.CustomBus
@@ -177,6 +180,20 @@ class HomeJobsTest {
         assertEquals(listOf("巴南乡村1路"), lines(R.id.menu_b).list().texts().map { it.substringBefore(" ") })
         pick("重庆主城")
         assertEquals(listOf("461路", "118路"), lines(R.id.menu_a).list(count = 2).texts().map { it.substringBefore(" ") })
+    }
+
+    @Test
+    fun theHomeTabRemindsAUserWithAnOpenOrderWhenItOpens() {
+        val booked = Acc.newUser()
+        TestHost.device("callbus/order", "phone" to booked, "buscode" to "C001", "origin" to "三峡博物馆", "originloglat" to "106.5505,29.5615")
+        for ((phone, shown) in listOf(booked to View.VISIBLE, Acc.newUser() to View.GONE)) {
+            TestHost.logIn(phone)
+            val main = main()
+            val index = main.supportFragmentManager.fragments.first { it is IndexFG }
+            val notices = ViewModelProvider(index)[HomeVM::class.java].mOrderMsgResult
+            assertTrue(waitFor { notices.value?.stat == Res.Stat.SUCCESS })
+            assertEquals(phone, shown, main.findViewById<View>(R.id.index_remind).visibility)
+        }
     }
 
     @Test

@@ -225,6 +225,8 @@ class IndexFG : BaseFragment(), View.OnClickListener {
         // The banner is requested only after all observers are registered, so its first result is
         // not missed.
         vm.getTopBanner()
+        // A guest has no orders, so only a logged-in user's home asks for the order notices.
+        yes(App.context.token.isNotEmpty()) { vm.findOrderMsg(false) }
 
     }
 
