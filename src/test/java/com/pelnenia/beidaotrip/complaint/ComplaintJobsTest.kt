@@ -105,8 +105,8 @@ class ComplaintJobsTest {
         Jobs.newUser()
         runBlocking { repeat(21) { UserRepo().commitComplaint("李师傅", "渝B12345", "第${it}次") } }
         val act = Robolectric.buildActivity(ComplaintAct::class.java).setup().get()
-        assertTrue(Jobs.until { rows(act) == 20 })
         val smart = act.findViewById<SmartRefreshLayout>(R.id.smart)
+        assertTrue(Jobs.until { rows(act) == 20 && smart.state == RefreshState.None })
         smart.autoLoadMore()
         assertTrue(Jobs.until { rows(act) == 21 && smart.state == RefreshState.None })
         smart.autoLoadMore()

@@ -40,6 +40,7 @@ import com.pelnenia.beidaotrip.order.ui.act.CBOrderDetailAct
 import com.pelnenia.beidaotrip.pay.PayAct
 import com.pelnenia.beidaotrip.wxapi.WXPayEntryActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -94,8 +95,14 @@ fun started(act: Activity, cls: Class<*>) = started(act) { it.component?.classNa
 
 fun texts(act: Activity) = TestHost.texts(act.window.decorView)
 
-/** Lets the pull-to-refresh animations end, as a user's pause would. */
-fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+/**
+ * Lets the order centre's pull-to-refresh end, as a user's pause would: its clock moves on until no refresh or
+ * load-more runs or closes, for the layout starts a new one only from rest.
+ */
+fun settle(main: Activity) = assertTrue(TestHost.idleUntil {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    main.findViewById<SmartRefreshLayout>(R.id.smart).state == RefreshState.None
+})
 
 /** The main screen's order centre on tab [tab] (0 call bus, 1 custom bus, 2 charter) of [phone]'s user, its list loaded. */
 fun orderCentre(tab: Int, phone: String = "13800000000"): Pair<Activity, RecyclerView> {
@@ -106,7 +113,7 @@ fun orderCentre(tab: Int, phone: String = "13800000000"): Pair<Activity, Recycle
     for (rv in listOf(R.id.rva, id).distinct()) {
         if (rv != R.id.rva) main.findViewById<ViewGroup>(R.id.tab).getChildAt(tab).performClick()
         assertTrue(TestHost.idleUntil { main.findViewById<View>(rv) != null && items<OrderListItem>(rows(main, rv)).isNotEmpty() })
-        settle()
+        settle(main)
     }
     return main to rows(main, id)
 }
@@ -269,16 +276,16 @@ class OrderJobsTest {
         assertEquals(20, items<OrderListItem>(rva).size)
         main.findViewById<SmartRefreshLayout>(R.id.smart).autoLoadMore()
         assertTrue(TestHost.idleUntil { items<OrderListItem>(rva).size > 20 })
-        settle()
+        settle(main)
         row(rva, no).findViewById<View>(R.id.cancel_btn).performClick()
         assertTrue(TestHost.idleUntil { tip() == "操作成功" })
-        settle()
+        settle(main)
         assertTrue(TestHost.idleUntil { items<OrderListItem>(rows(main, R.id.rva)).first { it.orderNo == no }.orderstatus == 0 })
         assertTrue(TestHost.texts(row(rva, no)).containsAll(listOf("订单号:$no", "已取消")))
         for ((tab, rv) in listOf(1 to R.id.rvb, 2 to R.id.rvc)) {
             main.findViewById<ViewGroup>(R.id.tab).getChildAt(tab).performClick()
             assertTrue(TestHost.idleUntil { rows(main, rv).isShown && items<OrderListItem>(rows(main, rv)).isNotEmpty() })
-            settle()
+            settle(main)
             assertFalse(main.findViewById<View>(R.id.rva).isShown)
             // each kind pays and cancels through its own call
             row(rows(main, rv), unpaid[tab - 1]).findViewById<View>(R.id.order_btn).performClick()
@@ -287,7 +294,7 @@ class OrderJobsTest {
             ShadowDialog.getLatestDialog().dismiss()
             row(rows(main, rv), unpaid[tab - 1]).findViewById<View>(R.id.cancel_btn).performClick()
             assertTrue(TestHost.idleUntil { items<OrderListItem>(rows(main, rv)).first { it.orderNo == unpaid[tab - 1] }.orderstatus == 0 })
-            settle()
+            settle(main)
         }
     }
 

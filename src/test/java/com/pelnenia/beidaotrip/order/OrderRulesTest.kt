@@ -209,7 +209,7 @@ class OrderRulesTest {
         val list = ViewModelProvider((main as AppCompatActivity).supportFragmentManager.fragments.first { it is OrderFG })[OrderVM::class.java].mAList
         val shownBefore = list.value
         giveBack(main, pay)
-        settle()
+        settle(main)
         assertTrue(TestHost.idleUntil { list.value !== shownBefore && list.value?.stat == Res.Stat.SUCCESS })
 
         row(rows(main, R.id.rva), no).findViewById<View>(R.id.order_btn).performClick()
