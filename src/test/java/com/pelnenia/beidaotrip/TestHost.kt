@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pelnenia.beidaotrip.account.vm.UserVM
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import java.io.File
 import java.net.HttpURLConnection
@@ -82,6 +84,13 @@ object TestHost {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
         return service
     }
+
+    /**
+     * MainActivity as the app starts it ([ctl] set up), once its home shows its notices: the answers to the home's
+     * opening requests would otherwise reach a later test, whose looper would run them on this test's screen.
+     */
+    fun main(ctl: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()): MainActivity =
+        ctl.get().also { main -> assertTrue(idleUntil { (main.findViewById<RecyclerView>(R.id.group_rv).adapter?.itemCount ?: 0) > 0 }) }
 
     /** Logs in through the app's UserVM, which keeps the token and the user id. */
     fun logIn(ph: String = "13800000000", pwd: String = "123456") {

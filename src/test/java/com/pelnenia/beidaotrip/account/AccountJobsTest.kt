@@ -164,7 +164,7 @@ class AccountJobsTest {
         System.setProperty("imageselector.file", img.path)
         try {
             val ctl = Robolectric.buildActivity(MainActivity::class.java).setup()
-            val main = ctl.get()
+            val main = TestHost.main(ctl)
             main.findViewById<BottomNavigationView>(R.id.bottom_menu).selectedItemId = R.id.navigation_mine
             assertTrue(TestHost.idleUntil { main.findViewById<TextView>(R.id.uname)?.text?.startsWith("用户") == true })
             tap(main, R.id.ucover)
@@ -191,7 +191,7 @@ class AccountJobsTest {
     @Test
     fun mineTabShowsProfileCallsServiceAndLogsOut() {
         TestHost.logIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = TestHost.main()
         main.findViewById<BottomNavigationView>(R.id.bottom_menu).selectedItemId = R.id.navigation_mine
         assertTrue(TestHost.idleUntil { main.findViewById<TextView>(R.id.uph)?.text == "13800000000" })
         tap(main, R.id.kf_group)
@@ -230,7 +230,7 @@ class AccountJobsTest {
 
     @Test
     fun mainScreenGatesOrdersAndMineAndLeavesOnBackTwice() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = TestHost.main()
         val menu = main.findViewById<BottomNavigationView>(R.id.bottom_menu)
         assertEquals(listOf("首页", "发现", "订单", "我的"), (0 until menu.menu.size()).map { menu.menu.getItem(it).title.toString() })
         for (tab in listOf(R.id.navigation_order, R.id.navigation_mine)) {

@@ -144,7 +144,7 @@ internal object Jobs {
     fun main(tab: Int): MainActivity {
         TestHost.server
         TestHost.declineMqttBinding()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = TestHost.main()
         main.findViewById<BottomNavigationView>(R.id.bottom_menu).selectedItemId = tab
         shadowOf(Looper.getMainLooper()).idle()
         return main

@@ -18,7 +18,6 @@ import com.amap.api.maps.MapView
 import com.amap.api.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelnenia.beidaotrip.App
-import com.pelnenia.beidaotrip.MainActivity
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
 import com.pelnenia.beidaotrip.account.Acc
@@ -100,12 +99,10 @@ class HomeJobsTest {
 
     private fun started(from: Activity): Intent = shadowOf(from).nextStartedActivity
 
-    private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun cityBus(): Activity {
-        val main = main()
+        val main = TestHost.main()
         main.findViewById<View>(R.id.menu_a).performClick()
         return TestHost.next(main)!!.also { assertTrue(it is BusNextAct) }
     }
@@ -119,7 +116,7 @@ class HomeJobsTest {
 
     @Test
     fun bannerLinkAndLatestNotices() {
-        val main = main()
+        val main = TestHost.main()
         val notices = main.list(R.id.group_rv, 3)
         assertEquals(3, notices.adapter!!.itemCount)
         main.findViewById<ViewGroup>(R.id.banner).getChildAt(0).performClick()
@@ -134,7 +131,7 @@ class HomeJobsTest {
 
     @Test
     fun noticeListAndDetail() {
-        val main = main()
+        val main = TestHost.main()
         main.findViewById<View>(R.id.group_more).performClick()
         val list = TestHost.next(main)!!.also { assertTrue(it is CommNotifListAct) }
         val rv = list.list(R.id.rv, 4)
@@ -146,7 +143,7 @@ class HomeJobsTest {
 
     @Test
     fun menuTilesOpenTheirScreensBehindTheLoginGate() {
-        val main = main()
+        val main = TestHost.main()
         val tiles = listOf(R.id.menu_a to BusNextAct::class.java, R.id.menu_b to VillageBusAct::class.java,
             R.id.menu_c to CallBusAct::class.java, R.id.menu_d to CustomBus::class.java,
             R.id.menu_e to TravelCharterAct::class.java, R.id.menu_f to FeedBackAct::class.java)
@@ -163,7 +160,7 @@ class HomeJobsTest {
 
     @Test
     fun theChosenAreaNarrowsTheBusLists() {
-        val main = main()
+        val main = TestHost.main()
         val pick = { name: String ->
             main.findViewById<View>(R.id.locate).performClick()
             val index = main.supportFragmentManager.fragments.first { it is IndexFG }
@@ -188,7 +185,7 @@ class HomeJobsTest {
         TestHost.device("callbus/order", "phone" to booked, "buscode" to "C001", "origin" to "三峡博物馆", "originloglat" to "106.5505,29.5615")
         for ((phone, shown) in listOf(booked to View.VISIBLE, Acc.newUser() to View.GONE)) {
             TestHost.logIn(phone)
-            val main = main()
+            val main = TestHost.main()
             val index = main.supportFragmentManager.fragments.first { it is IndexFG }
             val notices = ViewModelProvider(index)[HomeVM::class.java].mOrderMsgResult
             assertTrue(waitFor { notices.value?.stat == Res.Stat.SUCCESS })
@@ -198,7 +195,7 @@ class HomeJobsTest {
 
     @Test
     fun scannedBargainCodeOpensTheBargainBooking() {
-        val main = main()
+        val main = TestHost.main()
         System.setProperty("yxing.scan", "BG2000000000000001")
         main.findViewById<View>(R.id.qr).performClick()
         val scan = started(main)
@@ -227,7 +224,7 @@ class HomeJobsTest {
     @Test
     fun villageBusNearby() {
         System.setProperty("amap.location", "29.3700,106.5200,重庆市巴南区鱼洞")
-        val main = main()
+        val main = TestHost.main()
         main.findViewById<View>(R.id.menu_b).performClick()
         val rv = TestHost.next(main)!!.list()
         assertEquals(1, rv.adapter!!.itemCount)
@@ -313,7 +310,7 @@ class HomeJobsTest {
         val follow = BusVM(app)
         follow.addCollect("118")
         assertTrue(TestHost.idleUntil { follow.mCollectResult.value?.data != null })
-        val main = main()
+        val main = TestHost.main()
         main.findViewById<BottomNavigationView>(R.id.bottom_menu).selectedItemId = R.id.navigation_mine
         waitFor { main.findViewById<View>(R.id.attention)?.isShown == true }
         main.findViewById<View>(R.id.attention).performClick()
@@ -363,7 +360,7 @@ class HomeJobsTest {
         list.list()
         list.findViewById<SearchView>(R.id.search).setQuery("无此站", true)
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "附近无站点" })
-        val main = main()
+        val main = TestHost.main()
         System.setProperty("yxing.scan", "12345")
         main.findViewById<View>(R.id.qr).performClick()
         val scan = started(main)

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.MapView
 import com.amap.api.maps.model.LatLng
 import com.pelnenia.beidaotrip.App
-import com.pelnenia.beidaotrip.MainActivity
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
 import com.pelnenia.beidaotrip.account.Acc
@@ -130,7 +129,7 @@ class BusJobsTest {
         val phone = Acc.newUser()
         TestHost.logIn(phone)
         val mq = TestHost.answerMqttBindings()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = TestHost.main()
         val remind = main.findViewById<View>(R.id.index_remind)
         val index = main.supportFragmentManager.fragments.first { it is IndexFG }
         val notices = ViewModelProvider(index)[HomeVM::class.java].mOrderMsgResult

@@ -24,7 +24,6 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.pelnenia.beidaotrip.App
-import com.pelnenia.beidaotrip.MainActivity
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
 import com.pelnenia.beidaotrip.account.repo.PassengerRepo
@@ -107,7 +106,7 @@ fun settle(main: Activity) = assertTrue(TestHost.idleUntil {
 /** The main screen's order centre on tab [tab] (0 call bus, 1 custom bus, 2 charter) of [phone]'s user, its list loaded. */
 fun orderCentre(tab: Int, phone: String = "13800000000"): Pair<Activity, RecyclerView> {
     TestHost.logIn(phone)
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val main = TestHost.main()
     main.findViewById<BottomNavigationView>(R.id.bottom_menu).selectedItemId = R.id.navigation_order
     val id = listOf(R.id.rva, R.id.rvb, R.id.rvc)[tab]
     for (rv in listOf(R.id.rva, id).distinct()) {
@@ -172,7 +171,7 @@ class OrderJobsTest {
     @Test
     fun customBusSearchTripsTimetableAndBook() {
         TestHost.logIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = TestHost.main()
         main.findViewById<View>(R.id.menu_d).performClick()
         val custom = TestHost.next(main)!!
         pickStation(custom, R.id.left_tv, "沙坪")
