@@ -10,11 +10,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pelnenia.beidaotrip.account.vm.UserVM
+import com.pelnenia.beidaotrip.home.ui.IndexFG
+import com.pelnenia.beidaotrip.home.vm.HomeVM
 import com.pelnenia.beidaotrip.mm.MqttService
+import com.quatator.comm.vm.Res
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -86,11 +90,16 @@ object TestHost {
     }
 
     /**
-     * MainActivity as the app starts it ([ctl] set up), once its home shows its notices: the answers to the home's
-     * opening requests would otherwise reach a later test, whose looper would run them on this test's screen.
+     * MainActivity as the app starts it ([ctl] set up), once its home has the answers to its opening requests: its
+     * notices, and a logged-in user's order notices. They would otherwise reach a later test, whose looper would run
+     * them on this test's screen.
      */
     fun main(ctl: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()): MainActivity =
-        ctl.get().also { main -> assertTrue(idleUntil { (main.findViewById<RecyclerView>(R.id.group_rv).adapter?.itemCount ?: 0) > 0 }) }
+        ctl.get().also { main ->
+            val home = ViewModelProvider(main.supportFragmentManager.fragments.first { it is IndexFG })[HomeVM::class.java]
+            assertTrue(idleUntil { (main.findViewById<RecyclerView>(R.id.group_rv).adapter?.itemCount ?: 0) > 0
+                    && (App.context.token.isEmpty() || home.mOrderMsgResult.value?.stat == Res.Stat.SUCCESS) })
+        }
 
     /** Logs in through the app's UserVM, which keeps the token and the user id. */
     fun logIn(ph: String = "13800000000", pwd: String = "123456") {

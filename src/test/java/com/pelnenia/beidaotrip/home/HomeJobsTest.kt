@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.MapView
 import com.amap.api.maps.model.LatLng
@@ -34,7 +33,6 @@ import com.pelnenia.beidaotrip.home.ui.act.ShowOnMapAct
 import com.pelnenia.beidaotrip.home.ui.act.TravelCharterAct
 import com.pelnenia.beidaotrip.home.ui.act.VillageBusAct
 import com.pelnenia.beidaotrip.home.vm.BusVM
-import com.pelnenia.beidaotrip.home.vm.HomeVM
 import com.pelnenia.beidaotrip.order.ui.act.CBMakOrderAct
 import com.pelnenia.beidaotrip.order.ui.act.CallBusAct
 import com.pelnenia.beidaotrip.order.ui.act.CustomBus
@@ -185,11 +183,8 @@ class HomeJobsTest {
         TestHost.device("callbus/order", "phone" to booked, "buscode" to "C001", "origin" to "三峡博物馆", "originloglat" to "106.5505,29.5615")
         for ((phone, shown) in listOf(booked to View.VISIBLE, Acc.newUser() to View.GONE)) {
             TestHost.logIn(phone)
-            val main = TestHost.main()
-            val index = main.supportFragmentManager.fragments.first { it is IndexFG }
-            val notices = ViewModelProvider(index)[HomeVM::class.java].mOrderMsgResult
-            assertTrue(waitFor { notices.value?.stat == Res.Stat.SUCCESS })
-            assertEquals(phone, shown, main.findViewById<View>(R.id.index_remind).visibility)
+            // TestHost.main waits for the home's answer to the order notices
+            assertEquals(phone, shown, TestHost.main().findViewById<View>(R.id.index_remind).visibility)
         }
     }
 

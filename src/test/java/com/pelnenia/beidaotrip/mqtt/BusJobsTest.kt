@@ -10,7 +10,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.MapView
 import com.amap.api.maps.model.LatLng
@@ -18,18 +17,15 @@ import com.pelnenia.beidaotrip.App
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
 import com.pelnenia.beidaotrip.account.Acc
-import com.pelnenia.beidaotrip.home.ui.IndexFG
 import com.pelnenia.beidaotrip.home.ui.act.BusNextAct
 import com.pelnenia.beidaotrip.home.ui.act.BusNextDetailAct
 import com.pelnenia.beidaotrip.home.ui.act.MapAct
 import com.pelnenia.beidaotrip.home.ui.act.ShowOnMapAct
 import com.pelnenia.beidaotrip.home.ui.act.TravelCharterAct
-import com.pelnenia.beidaotrip.home.vm.HomeVM
 import com.pelnenia.beidaotrip.mm.MqttService
 import com.pelnenia.beidaotrip.order.ui.act.CBOrderDetailAct
 import com.pelnenia.beidaotrip.order.ui.act.CallBusAct
 import com.pelnenia.beidaotrip.pay.PayAct
-import com.quatator.comm.vm.Res
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -131,9 +127,7 @@ class BusJobsTest {
         val mq = TestHost.answerMqttBindings()
         val main = TestHost.main()
         val remind = main.findViewById<View>(R.id.index_remind)
-        val index = main.supportFragmentManager.fragments.first { it is IndexFG }
-        val notices = ViewModelProvider(index)[HomeVM::class.java].mOrderMsgResult
-        assertTrue(TestHost.idleUntil { mq.currentTopic.contains("/localtion/OR/${App.context.uid}") && notices.value?.stat == Res.Stat.SUCCESS })
+        assertTrue(TestHost.idleUntil { mq.currentTopic.contains("/localtion/OR/${App.context.uid}") })
         assertEquals(View.GONE, remind.visibility)
         // The driver records the order after home has opened, so only the bus's report can show the reminder.
         TestHost.device("callbus/order", "phone" to phone, "buscode" to "C001", "origin" to "三峡博物馆", "originloglat" to "106.5505,29.5615")
