@@ -17,6 +17,7 @@ import com.pelnenia.beidaotrip.account.ui.AddComplaintAct
 import com.pelnenia.beidaotrip.account.ui.ComplaintAct
 import com.pelnenia.beidaotrip.account.ui.MsgListAct
 import com.pelnenia.beidaotrip.home.ui.act.FeedBackAct
+import com.pelnenia.beidaotrip.order.settle
 import com.donkingliang.imageselector.ImageSelectorActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -52,6 +53,7 @@ class ComplaintJobsTest {
         tap(main, R.id.complaint)
         val ctl = Robolectric.buildActivity(ComplaintAct::class.java, shadowOf(main).nextStartedActivity).setup()
         val list = ctl.get()
+        settle(list)
         tap(list, R.id.btn)
         val add = TestHost.next(list) as AddComplaintAct
         type(add, R.id.cnm_ed, "渝A12345")

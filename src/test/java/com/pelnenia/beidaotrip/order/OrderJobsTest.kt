@@ -95,12 +95,12 @@ fun started(act: Activity, cls: Class<*>) = started(act) { it.component?.classNa
 fun texts(act: Activity) = TestHost.texts(act.window.decorView)
 
 /**
- * Lets the order centre's pull-to-refresh end, as a user's pause would: its clock moves on until no refresh or
- * load-more runs or closes, for the layout starts a new one only from rest.
+ * Lets the pull-to-refresh of [act] (the order centre, a list screen) end, as a user's pause would: its clock moves
+ * on until no refresh or load-more runs or closes, for the layout starts a new one only from rest.
  */
-fun settle(main: Activity) = assertTrue(TestHost.idleUntil {
+fun settle(act: Activity) = assertTrue(TestHost.idleUntil {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    main.findViewById<SmartRefreshLayout>(R.id.smart).state == RefreshState.None
+    act.findViewById<SmartRefreshLayout>(R.id.smart).state == RefreshState.None
 })
 
 /** The main screen's order centre on tab [tab] (0 call bus, 1 custom bus, 2 charter) of [phone]'s user, its list loaded. */
@@ -162,6 +162,8 @@ class OrderJobsTest {
     private fun pickStation(custom: Activity, side: Int, kwd: String) {
         custom.findViewById<View>(side).performClick()
         val pick = TestHost.next(custom)!!
+        // a user types once the picker's opening list (every stop) is on screen
+        assertTrue(TestHost.idleUntil { items<Any>(rows(pick, R.id.rv)).size > 1 })
         pick.findViewById<SearchView>(R.id.search).setQuery(kwd, true)
         assertTrue(TestHost.idleUntil { items<Any>(rows(pick, R.id.rv)).size == 1 })
         clickRow(rows(pick, R.id.rv), 0)

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.idlestar.ratingstar.RatingStarView
 import com.pelnenia.beidaotrip.App
 import com.pelnenia.beidaotrip.R
@@ -163,6 +164,8 @@ class OrderRulesTest {
         rebook.findViewById<View>(R.id.check_tv).performClick()
         rebook.findViewById<View>(R.id.btn_time).performClick()
         val trips = TestHost.next(rebook)!!
+        // a user picks another day once today's trips (or the empty list) are on screen
+        assertTrue(TestHost.idleUntil { (rows(trips, R.id.rv).adapter as BaseQuickAdapter<*, *>).run { data.isNotEmpty() || hasEmptyView() } })
         trips.findViewById<View>(R.id.pick_btn).performClick()
         pickDate(tomorrow)
         assertTrue(TestHost.idleUntil { items<CScheduling>(rows(trips, R.id.rv)).count { it.datetime == "$tomorrow" } == 4 })
