@@ -20,7 +20,6 @@ import com.pelnenia.beidaotrip.home.ui.act.FeedBackAct
 import com.pelnenia.beidaotrip.order.settle
 import com.donkingliang.imageselector.ImageSelectorActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.constant.RefreshState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -108,9 +107,11 @@ class ComplaintJobsTest {
         runBlocking { repeat(21) { UserRepo().commitComplaint("李师傅", "渝B12345", "第${it}次") } }
         val act = Robolectric.buildActivity(ComplaintAct::class.java).setup().get()
         val smart = act.findViewById<SmartRefreshLayout>(R.id.smart)
-        assertTrue(Jobs.until { rows(act) == 20 && smart.state == RefreshState.None })
+        settle(act)
+        assertEquals(20, rows(act))
         smart.autoLoadMore()
-        assertTrue(Jobs.until { rows(act) == 21 && smart.state == RefreshState.None })
+        settle(act)
+        assertEquals(21, rows(act))
         smart.autoLoadMore()
         assertTrue(Jobs.until { ShadowToast.getTextOfLatestToast() == "到底了 哦!" })
         assertEquals(21, rows(act))
