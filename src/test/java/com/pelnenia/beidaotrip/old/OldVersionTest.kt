@@ -242,6 +242,10 @@ class OldVersionTest {
         val unread = b.findViewById<TextView>(R.id.tv_unread)
         assertTrue(TestHost.idleUntil { unread.visibility == View.VISIBLE })
         assertTrue(unread.text.toString().toInt() > 0)
+        // Leaving the about page before its answer comes: the answer finds no view and is dropped.
+        b.findViewById<View>(R.id.layout_about).performClick()
+        personal2.childFragmentManager.run { executePendingTransactions(); popBackStackImmediate() }
+        idle()
         click(b.findViewById(R.id.layout_about))
         assertTrue(TestHost.idleUntil { b.findViewById<TextView>(R.id.tv_about)?.text?.contains("客服电话") == true })
         assertEquals("关于我们", b.findViewById<TextView>(R.id.title_tv).text.toString())

@@ -45,6 +45,10 @@ public class AboutFragment extends BasePersonalSubFragment {
         ApiClient.getInstance().getAboutUsInfo(getActivityContext(), new ResponseListener<String>() {
             @Override
             public void onSuccess(String msg, String aboutInfo) {
+                // The view was destroyed (and mTvAbout unbound) before the answer came.
+                if (mTvAbout == null) {
+                    return;
+                }
                 // An empty body is treated as a failure, and the server's message is shown instead
                 // of blank text.
                 if (!TextUtils.isEmpty(aboutInfo)) {
@@ -65,7 +69,7 @@ public class AboutFragment extends BasePersonalSubFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls mTvAbout, so a response that arrives after this point finds no view.
+        // Unbinding nulls mTvAbout, so a response that arrives after this point is dropped.
         unbinder.unbind();
     }
 }
