@@ -41,6 +41,7 @@ public class TntRatioFrameLayout extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioDraweeView);
         // Reads the first attribute of RatioDraweeView; absent means 0.
         ratio = a.getFloat(0, 0);
+        a.recycle();
     }
 
     @Override
@@ -64,7 +65,7 @@ public class TntRatioFrameLayout extends FrameLayout {
             // other combination throws.
             throw new RuntimeException("无法设定宽高比");
         }
-        super.setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     // 动态设置宽高比

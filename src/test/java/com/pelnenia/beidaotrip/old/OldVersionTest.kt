@@ -37,6 +37,7 @@ import com.pelnenia.beidaotrip.uis.personal.PersonalFragment
 import com.pelnenia.beidaotrip.uis.personal.prefrences.PrefrencesFragment
 import com.pelnenia.beidaotrip.uis.personal.prefrences.complains.ComplainSubmitActivity
 import com.pelnenia.beidaotrip.uis.recharge.YKRechargeActivity
+import com.pelnenia.beidaotrip.views.TntRatioFrameLayout
 import com.quatator.comm.ui.DefWeb
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -339,6 +340,13 @@ class OldVersionTest {
         shadowOf(web).receiveResult(login.intent, shadowOf(login).resultCode, null)
         assertTrue(TestHost.idleUntil { shadowOf(view).lastEvaluatedJavascript != null })
         assertEquals("javascript:loginResult('10001', '13800000000', '演示用户')", shadowOf(view).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun ratioFrameLayoutSizesItselfAndItsChildFromTheWidth() {
+        val frame = TntRatioFrameLayout(RuntimeEnvironment.getApplication()).apply { setRatio(0.5f); addView(View(context)) }
+        frame.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        assertEquals(listOf(300, 150, 300, 150), listOf(frame.measuredWidth, frame.measuredHeight, frame.getChildAt(0).measuredWidth, frame.getChildAt(0).measuredHeight))
     }
 
     @Test
