@@ -125,16 +125,16 @@ public class AndroidJs {
     /**
      * 获取当前经纬度
      *
-     * @return 经纬度
+     * @return 经纬度JSON
      */
     @JavascriptInterface
-    public Map<String, String> getLocation() {
+    public String getLocation() {
         BDLocation locationInfo = LocationModel.getInstance().getLocation();
         if (locationInfo != null) {
             Map<String, String> map = new HashMap<>();
             map.put("lng", String.valueOf(locationInfo.getLongitude()));
             map.put("lat", String.valueOf(locationInfo.getLatitude()));
-            return map;
+            return new Gson().toJson(map);
         }
         return null;
     }
@@ -270,7 +270,7 @@ public class AndroidJs {
             @Override
             public void run() {
                 mActivity.getWindow().getAttributes().screenBrightness = mBrightness;
-                mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
+                mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         });
     }

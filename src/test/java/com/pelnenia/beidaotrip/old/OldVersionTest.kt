@@ -17,6 +17,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.amap.api.location.AMapLocation
 import com.google.gson.Gson
 import com.pelnenia.beidaotrip.AppRegister
 import com.pelnenia.beidaotrip.R
@@ -27,6 +28,7 @@ import com.pelnenia.beidaotrip.js.AndroidJs
 import com.pelnenia.beidaotrip.models.api.bean.Area
 import com.pelnenia.beidaotrip.models.api.bean.Notice
 import com.pelnenia.beidaotrip.models.data.DataModel
+import com.pelnenia.beidaotrip.models.locations.LocationModel
 import com.pelnenia.beidaotrip.uis.common.AgreementActivity
 import com.pelnenia.beidaotrip.uis.common.LoginActivity
 import com.pelnenia.beidaotrip.uis.common.RegisterActivity
@@ -340,6 +342,9 @@ class OldVersionTest {
         shadowOf(web).receiveResult(login.intent, shadowOf(login).resultCode, null)
         assertTrue(TestHost.idleUntil { shadowOf(view).lastEvaluatedJavascript != null })
         assertEquals("javascript:loginResult('10001', '13800000000', '演示用户')", shadowOf(view).lastEvaluatedJavascript)
+        // The page reads the location as JSON text (a bridge hands a page no Java Map).
+        LocationModel.getInstance().onLocationChanged(AMapLocation("lbs").apply { latitude = 29.563; longitude = 106.5516 })
+        assertEquals("""{"lng":"106.5516","lat":"29.563"}""", (shadowOf(view).getJavascriptInterface("android") as AndroidJs).location)
     }
 
     @Test
