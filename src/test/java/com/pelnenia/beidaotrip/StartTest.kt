@@ -1,9 +1,13 @@
 package com.pelnenia.beidaotrip
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import com.pelnenia.beidaotrip.account.ui.LogInAct
 import com.pelnenia.beidaotrip.splash.SplashAct
+import com.quatator.comm.ui.CommAct
+import com.quatator.comm.ui.PERMISSION_REQ
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,5 +50,22 @@ class StartTest {
         assertTrue(TestHost.idleUntil { App.context.token != "bearer stale" })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(MainActivity::class.java.name, shadowOf(later).nextStartedActivity.component!!.className)
+    }
+
+    class DenialProbe : CommAct() {
+        val reported = mutableListOf<List<String>>()
+        override fun initContent() {}
+        override fun initView() {}
+        override fun onPermissionDenied(permission: MutableList<String>) { reported += permission.toList() }
+    }
+
+    @Test
+    fun eachPermissionAnswerReportsOnlyItsOwnDenialsOnce() {
+        val act = Robolectric.buildActivity(DenialProbe::class.java).setup().get()
+        val (coarse, fine) = Manifest.permission.ACCESS_COARSE_LOCATION to Manifest.permission.ACCESS_FINE_LOCATION
+        act.onRequestPermissionsResult(PERMISSION_REQ, arrayOf(coarse, fine), intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED))
+        act.onRequestPermissionsResult(PERMISSION_REQ, arrayOf(coarse), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        act.onRequestPermissionsResult(PERMISSION_REQ, arrayOf(fine), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(listOf(listOf(coarse), listOf(fine)), act.reported)
     }
 }

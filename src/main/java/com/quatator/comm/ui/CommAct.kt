@@ -107,13 +107,14 @@ abstract class CommAct : AppCompatActivity() {
                 L._i("onRequestPermissionsResult grantResult:${it}  result:${it == PackageManager.PERMISSION_GRANTED}")
             }
             // grantResults and permissions are index-aligned, so a denied result maps to the
-            // permission at the same index.
+            // permission at the same index. Only this request's denials are reported, once.
+            deniedPermissions.clear()
             grantResults.forEachIndexed { index, grantedResult ->
                 if(grantedResult == PackageManager.PERMISSION_DENIED){
                     deniedPermissions.add(permissions[index])
                 }
-                if(deniedPermissions.isNotEmpty()) onPermissionDenied(deniedPermissions)
             }
+            if(deniedPermissions.isNotEmpty()) onPermissionDenied(deniedPermissions)
         }
     }
 
