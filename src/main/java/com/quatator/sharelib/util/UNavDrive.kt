@@ -20,16 +20,16 @@ object UNavDrive {
             intent.action = "android.intent.action.VIEW"
             intent.addCategory("android.intent.category.DEFAULT")
             intent.data =
-                Uri.parse("amapuri://route/plan/?sourceApplication=bmcx&sid=&slat=&slon=&sname=&did=&dlat=$dlat&dlon=$dlon&dname=$dname&dev=0&t=0")
+                Uri.parse("amapuri://route/plan/?sourceApplication=bmcx&sid=&slat=&slon=&sname=&did=&dlat=$dlat&dlon=$dlon&dname=${Uri.encode(dname)}&dev=0&t=0")
             intent.setPackage(packs[0])
             ctx.startActivity(intent)
         } else if (name == names[1]) {
             intent.data =
-                Uri.parse("baidumap://map/direction?destination=name:$dname|latlng:$dlat,$dlon&coord_type=gcj02&src=andr.beidao.bmdriver")
+                Uri.parse("baidumap://map/direction?destination=name:${Uri.encode(dname)}|latlng:$dlat,$dlon&coord_type=gcj02&src=andr.beidao.bmdriver")
             ctx.startActivity(intent)
         } else if (name == names[2]) {
             intent.data =
-                Uri.parse("qqmap://map/routeplan?type=drive&to=$dname&tocoord=$dlat,$dlon&referer=YOUR_QQMAP_KEY")
+                Uri.parse("qqmap://map/routeplan?type=drive&to=${Uri.encode(dname)}&tocoord=$dlat,$dlon&referer=YOUR_QQMAP_KEY")
             ctx.startActivity(intent)
         } else {
             Toast.makeText(ctx, "去下载地图导航app", Toast.LENGTH_SHORT).show()

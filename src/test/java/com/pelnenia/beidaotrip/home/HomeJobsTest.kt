@@ -271,7 +271,7 @@ class HomeJobsTest {
         ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.map_rv).row(0).performClick()
         val nav = started(detail)
         assertEquals("com.autonavi.minimap", nav.`package`)
-        assertTrue(nav.dataString!!.contains("dname=沙坪坝"))
+        assertEquals("沙坪坝", nav.data!!.getQueryParameter("dname"))
     }
 
     private fun tap(map: MapView, at: LatLng): String? {
