@@ -345,6 +345,9 @@ class OldVersionTest {
         // The page reads the location as JSON text (a bridge hands a page no Java Map).
         LocationModel.getInstance().onLocationChanged(AMapLocation("lbs").apply { latitude = 29.563; longitude = 106.5516 })
         assertEquals("""{"lng":"106.5516","lat":"29.563"}""", (shadowOf(view).getJavascriptInterface("android") as AndroidJs).location)
+        // Full brightness for a code keeps the screen on; restoring lets it go off again.
+        (shadowOf(view).getJavascriptInterface("android") as AndroidJs).run { maxBrightness(); idle(); restoreBrightness(); idle() }
+        assertEquals(0, web.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     @Test
