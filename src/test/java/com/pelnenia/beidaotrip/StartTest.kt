@@ -2,8 +2,10 @@ package com.pelnenia.beidaotrip
 
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.pelnenia.beidaotrip.account.ui.LogInAct
 import com.pelnenia.beidaotrip.splash.SplashAct
+import com.pelnenia.beidaotrip.splash.vm.SplashVM
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,5 +48,11 @@ class StartTest {
         assertTrue(TestHost.idleUntil { App.context.token != "bearer stale" })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(MainActivity::class.java.name, shadowOf(later).nextStartedActivity.component!!.className)
+        App.context.pwd = ""
+        val refused = Robolectric.buildActivity(SplashAct::class.java).setup().get()
+        shadowOf(refused).clearNextStartedActivities()
+        ViewModelProvider(refused)[SplashVM::class.java].mLoginResult.onError("认证失败")
+        assertTrue(TestHost.idleUntil { refused.isFinishing })
+        assertEquals(LogInAct::class.java.name, shadowOf(refused).nextStartedActivity.component!!.className)
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import com.quatator.comm.dailog.DefaultPrivecDialog
+import com.quatator.comm.extension.other
 import com.quatator.comm.extension.yes
 import com.quatator.comm.util.SharedPref
 import com.quatator.comm.vm.Res
@@ -67,12 +68,14 @@ class SplashAct : BaseAct() {
 
             if (it.stat == Res.Stat.ERROR) {
                 hideLoading()
-                // Only this message stops the countdown. The login screen opens only if the
-                // launching intent set with_finish. Other errors still count down.
+                // Only this message stops the countdown and opens the login screen, with with_finish
+                // when the launching intent set it. Other errors still count down.
                 if (it.msg == "认证失败") {
                     timer.cancel()
                     intent.getBooleanExtra("with_finish", false).yes {
                         startActivity(Intent(this@SplashAct, LogInAct::class.java).putExtra("with_finish", true))
+                    }.other {
+                        startActivity(Intent(this@SplashAct, LogInAct::class.java))
                     }
                     finish()
                 } else {
