@@ -33,11 +33,13 @@ import com.pelnenia.beidaotrip.home.ui.act.ShowOnMapAct
 import com.pelnenia.beidaotrip.home.ui.act.TravelCharterAct
 import com.pelnenia.beidaotrip.home.ui.act.VillageBusAct
 import com.pelnenia.beidaotrip.home.vm.BusVM
+import com.pelnenia.beidaotrip.order.settle
 import com.pelnenia.beidaotrip.order.ui.act.CBMakOrderAct
 import com.pelnenia.beidaotrip.order.ui.act.CallBusAct
 import com.pelnenia.beidaotrip.order.ui.act.CustomBus
 import com.quatator.comm.vm.Res
 import com.quatator.sharelib.act.Announcement
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yxing.ScanCodeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -99,6 +101,16 @@ class HomeJobsTest {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    /** Loads more past the last page of [act]'s list: the tip [tip], then the list takes no further load-more. */
+    private fun endsPaging(act: Activity, tip: String) {
+        val smart = act.findViewById<SmartRefreshLayout>(R.id.smart)
+        settle(act)
+        smart.autoLoadMore()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == tip })
+        settle(act)
+        assertFalse(smart.autoLoadMore())
+    }
+
     private fun cityBus(): Activity {
         val main = TestHost.main()
         main.findViewById<View>(R.id.menu_a).performClick()
@@ -134,6 +146,7 @@ class HomeJobsTest {
         val list = TestHost.next(main)!!.also { assertTrue(it is CommNotifListAct) }
         val rv = list.list(R.id.rv, 4)
         assertTrue(rv.texts()[3].contains("文明乘车倡议"))
+        endsPaging(list, "到底了")
         rv.row(3).performClick()
         val detail = TestHost.next(list)!!
         assertTrue(TestHost.texts(detail.window.decorView).any { it.startsWith("请主动为老") })
@@ -313,6 +326,7 @@ class HomeJobsTest {
         val rv = follows.list(R.id.rv)
         val i = rv.texts().indexOfFirst { it.contains("118路") }
         assertEquals("观音桥 - 万达广场 118路", rv.texts()[i])
+        endsPaging(follows, "到底了")
         rv.row(i).performClick()
         val act = TestHost.next(follows)!!
         assertTrue(waitFor { (act as ShowOnMapAct).makers.size >= 12 })

@@ -57,7 +57,10 @@ class AttentAct : BaseAct() {
                 isMore.yes { viewBinder.smart.finishLoadMore(false) }.other { viewBinder.smart.finishRefresh(false) }
                 showTips(it.msg)
             }
-            if (it.stat == Res.Stat.NOMORE) showTips("到底了")
+            if (it.stat == Res.Stat.NOMORE) {
+                viewBinder.smart.finishLoadMoreWithNoMoreData()
+                showTips("到底了")
+            }
         })
     }
 

@@ -75,6 +75,7 @@ class CommNotifListAct : BaseAct() {
                 showTips(data)
             }
             if (it.stat == Res.Stat.NOMORE) {
+                viewBinder.smart.finishLoadMoreWithNoMoreData()
                 showTips("到底了")
             }
         })

@@ -99,6 +99,7 @@ class ComplaintAct : BaseAct() {
             }
 
             if (it.stat == Res.Stat.NOMORE) {
+                viewBinder.smart.finishLoadMoreWithNoMoreData()
                 showTips("到底了 哦!")
             }
 

@@ -80,6 +80,7 @@ class MsgListAct : BaseAct() {
                 showTips(msg)
             }
             if (it.stat == Res.Stat.NOMORE) {
+                viewBinder.smart.finishLoadMoreWithNoMoreData()
                 showTips("到底了")
             }
         })
