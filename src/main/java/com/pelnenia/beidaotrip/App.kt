@@ -1,5 +1,6 @@
 package com.pelnenia.beidaotrip
 
+import android.content.pm.ApplicationInfo
 import com.pelnenia.beidaotrip.http.HOST
 import com.quatator.comm.http.HttpService
 import com.quatator.comm.util.SharedPref
@@ -39,7 +40,11 @@ class App : LYXApplication() {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .addInterceptor(
-                    HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+                    // Request and response bodies carry passwords and tokens: logged in debuggable builds only.
+                    HttpLoggingInterceptor().setLevel(
+                        if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY
+                        else HttpLoggingInterceptor.Level.NONE
+                    )
                 )
                 .addInterceptor {
                     it.proceed(

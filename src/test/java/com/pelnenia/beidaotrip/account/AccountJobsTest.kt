@@ -46,6 +46,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /** One test a job of the account: driven through the app's screens against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +61,14 @@ class AccountJobsTest {
 
     @Test
     fun logInWithPhoneAndPasswordSavesTokenAndUid() {
+        val logged = StringBuffer()
+        val okLog = Logger.getLogger("okhttp3.OkHttpClient")
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged.append(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        okLog.addHandler(handler)
         val act = Robolectric.buildActivity(LogInAct::class.java).setup().get()
         type(act, R.id.ucaunt, "13800000000")
         type(act, R.id.pwd, "123456")
@@ -67,6 +79,8 @@ class AccountJobsTest {
         assertEquals(MainActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
         assertTrue(App.context.token.startsWith("bearer "))
         assertTrue(TestHost.idleUntil { App.context.uid == "10001" })
+        okLog.removeHandler(handler)
+        assertFalse(logged.contains("password=123456"))
     }
 
     @Test
@@ -130,6 +144,10 @@ class AccountJobsTest {
         type(act, R.id.ph_input, ph)
         tap(act, R.id.send)
         assertTrue(TestHost.idleUntil { TestHost.server.lastCode(ph) != null })
+        val send = act.findViewById<TextView>(R.id.send)
+        assertTrue(TestHost.idleUntil { !send.isEnabled })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue(send.isEnabled && send.text.toString() == "发送验证码")
         type(act, R.id.code_input, TestHost.server.lastCode(ph)!!)
         tap(act, R.id.btn)
         assertTrue(TestHost.idleUntil { act.isFinishing })
@@ -149,6 +167,7 @@ class AccountJobsTest {
         type(act, R.id.ph_ed, ph)
         tap(act, R.id.send)
         assertTrue(TestHost.idleUntil { ShadowToast.getTextOfLatestToast() == "发送成功" })
+        assertFalse(act.findViewById<View>(R.id.send).isEnabled)
         type(act, R.id.code_ed, TestHost.server.lastCode(ph)!!)
         tap(act, R.id.check)
         tap(act, R.id.setting_btn)

@@ -40,6 +40,7 @@ class VerifiedAct : BaseAct(),StatChange, View.OnClickListener {
             if (res.stat == Res.Stat.SUCCESS){
                 hideLoading()
                 showTips("发送成功")
+                viewBinder.send.isEnabled = false
                 vm.timer.start()
             }
         })
