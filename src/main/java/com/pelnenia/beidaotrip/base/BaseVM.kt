@@ -120,6 +120,9 @@ open class BaseVM(application: Application) : AndroidViewModel(application) {
                     e.toString().contains("HTTP 5") -> {
                         res?.onError(msg = e.message())
                     }
+                    else -> {
+                        res?.onError(msg = e.message())
+                    }
                 }
 
             }
