@@ -34,6 +34,11 @@ public class AMapLocationClient {
         main.removeCallbacks(report);
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private void report() {
         if (listener != null) listener.onLocationChanged(fix());
     }

@@ -114,8 +114,10 @@ abstract class BaseAct : CommAct()
         // Only one fix is delivered, preferring the latest one.
         option.isOnceLocation = true
         option.isOnceLocationLatest = true
-        // Uses the application context so the client does not hold this activity.
+        // Uses the application context so the client does not hold this activity. The listener
+        // does, so the client is kept and destroyed with the activity.
         val client = AMapLocationClient(application)
+        locationClient = client
         client.setLocationOption(option)
         client.setLocationListener(object : AMapLocationListener
         {
@@ -154,6 +156,12 @@ abstract class BaseAct : CommAct()
     protected open fun onLocateFail()
     {
         
+    }
+
+    override fun onDestroy()
+    {
+        locationClient?.onDestroy()
+        super.onDestroy()
     }
   
 
