@@ -4,8 +4,10 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.pelnenia.beidaotrip.account.ui.LogInAct
 import com.pelnenia.beidaotrip.splash.SplashAct
+import com.pelnenia.beidaotrip.splash.vm.SplashVM
 import com.quatator.comm.ui.CommAct
 import com.quatator.comm.ui.PERMISSION_REQ
 import org.junit.Assert.assertEquals
@@ -50,6 +52,12 @@ class StartTest {
         assertTrue(TestHost.idleUntil { App.context.token != "bearer stale" })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(MainActivity::class.java.name, shadowOf(later).nextStartedActivity.component!!.className)
+        App.context.pwd = ""
+        val refused = Robolectric.buildActivity(SplashAct::class.java).setup().get()
+        shadowOf(refused).clearNextStartedActivities()
+        ViewModelProvider(refused)[SplashVM::class.java].mLoginResult.onError("认证失败")
+        assertTrue(TestHost.idleUntil { refused.isFinishing })
+        assertEquals(LogInAct::class.java.name, shadowOf(refused).nextStartedActivity.component!!.className)
     }
 
     class DenialProbe : CommAct() {
