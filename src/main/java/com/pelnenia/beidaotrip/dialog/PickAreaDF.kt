@@ -16,11 +16,18 @@ import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.account.vm.MsgVM
 import com.pelnenia.beidaotrip.http.entity.Area
 
-class PickAreaDF(contentLayoutId: Int = R.layout.dialog_pick_area, onPick: ((Area) -> Unit)) :
+class PickAreaDF(contentLayoutId: Int = R.layout.dialog_pick_area, onPick: ((Area) -> Unit)? = null) :
     DialogFragment(contentLayoutId) {
-    private var callBack: (Area) -> Unit = onPick
+    private var callBack: ((Area) -> Unit)? = onPick
     private val vm by lazy {
         ViewModelProvider(this).get(MsgVM::class.java)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore) without the caller's callback: it
+        // closes, as a pick would go nowhere.
+        if (callBack == null) dismiss()
     }
 
     private lateinit var content: View
@@ -51,7 +58,7 @@ class PickAreaDF(contentLayoutId: Int = R.layout.dialog_pick_area, onPick: ((Are
             adapter = this@PickAreaDF.adapter
         }
         adapter.setOnItemClickListener { _, _, i ->
-            callBack.invoke(adapter.data[i])
+            callBack?.invoke(adapter.data[i])
             dismiss()
         }
 

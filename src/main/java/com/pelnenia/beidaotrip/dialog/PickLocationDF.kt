@@ -15,7 +15,7 @@ import com.quatator.comm.extension.other
 import com.quatator.comm.extension.yes
 import com.pelnenia.beidaotrip.R
 
-class PickLocationDF(private val itemCheck: (PoiItem) -> Unit, private val itemClick: (PoiItem) -> Unit) :
+class PickLocationDF(private val itemCheck: ((PoiItem) -> Unit)? = null, private val itemClick: ((PoiItem) -> Unit)? = null) :
     BottomSheetDialogFragment() {
     lateinit var rv: RecyclerView
     lateinit var loading: View
@@ -31,9 +31,17 @@ class PickLocationDF(private val itemCheck: (PoiItem) -> Unit, private val itemC
         }
     }
     /**
-     * Index into adapter.data; it starts at 0, so the first POI is checked until a row is tapped.
+     * Index into adapter.data; it starts at 0, and again at each new list, so the first POI is
+     * checked until a row is tapped.
      */
     private var checkIndex = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore) without the caller's callbacks and
+        // list: it closes, as a pick would go nowhere.
+        if (itemCheck == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -47,15 +55,15 @@ class PickLocationDF(private val itemCheck: (PoiItem) -> Unit, private val itemC
         loading = view.findViewById(R.id.loading)
         rv.layoutManager = LinearLayoutManager(requireContext())
         view.findViewById<TextView>(R.id.ok).setOnClickListener {
-            // OK reports the checked POI through itemCheck and closes; a row tap alone never
-            // closes.
-            itemCheck.invoke(adapter.data[checkIndex])
+            // OK reports the checked POI, if the list has one, through itemCheck and closes; a row
+            // tap alone never closes.
+            adapter.data.getOrNull(checkIndex)?.let { itemCheck?.invoke(it) }
             dismiss()
         }
         rv.adapter = adapter
         adapter.setOnItemClickListener { _, _, i ->
             checkIndex = i
-            itemClick.invoke(adapter.data[checkIndex])
+            itemClick?.invoke(adapter.data[checkIndex])
             // The whole list is redrawn so the previously checked row hides its icon.
             adapter.notifyDataSetChanged()
         }
@@ -66,6 +74,7 @@ class PickLocationDF(private val itemCheck: (PoiItem) -> Unit, private val itemC
      */
     fun setPoiList(list: List<PoiItem>) {
         adapter.setList(list)
+        checkIndex = 0
         // A non-empty list shows the rows. An empty one shows the loading view, and the list is
         // made INVISIBLE so it keeps its layout space.
         other(yes(list.isNotEmpty()) {

@@ -24,7 +24,7 @@ import com.pelnenia.beidaotrip.home.ui.act.AddPasengerAct
 import com.pelnenia.beidaotrip.http.entity.Passenger
 import com.pelnenia.beidaotrip.order.vm.PassengerVM
 
-class AddParsengerDF (data :List<Passenger>?, onPicked:((List<Passenger>))->Unit ) : BottomSheetDialogFragment() {
+class AddParsengerDF (data :List<Passenger>? = null, onPicked:((List<Passenger>)->Unit)? = null ) : BottomSheetDialogFragment() {
     private val vm by lazy {
         ViewModelProvider(this).get(PassengerVM::class.java)
     }
@@ -53,6 +53,12 @@ class AddParsengerDF (data :List<Passenger>?, onPicked:((List<Passenger>))->Unit
         onPick = onPicked
         adapter.setList(data)
 
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore) without the caller's list and
+        // callback: it closes, as a pick would go nowhere.
+        if (onPick == null) dismiss()
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v=inflater.inflate(R.layout.dialog_add_parsenger,container)
