@@ -90,7 +90,8 @@ class ShowMapVM (application: Application) : BaseVM(application) {
     }
 
     private fun getLinePList(id: String, direction: String="0") {
-        // no result holder is bound to this request; results go out through mPList and getLineDetial
+        // no result holder is bound to this request; results go out through mPList and getLineDetial,
+        // failures through mLineDetialResult, the screen's load state
         val res: VMRes<Any>? = null
         viewModelScope.launch {
             try {
@@ -102,16 +103,16 @@ class ShowMapVM (application: Application) : BaseVM(application) {
                     http
                 }?.let {
                     it.isOk().other {
-                        res?.onError(it.msg)
+                        mLineDetialResult.onError(it.msg)
                     }.yes {
                         res?.onSuccess(it.data)
                     }
                 }
             } catch (e: Exception) {
                 when (e) {
-                    is HttpException -> res?.onError(e.message())
-                    is JsonSyntaxException -> res?.onError("业务失败")
-                    else -> res?.onError(e.message ?: e.toString(), e)
+                    is HttpException -> mLineDetialResult.onError(e.message())
+                    is JsonSyntaxException -> mLineDetialResult.onError("业务失败")
+                    else -> mLineDetialResult.onError(e.message ?: e.toString(), e)
                 }
             }
         }
@@ -129,7 +130,8 @@ class ShowMapVM (application: Application) : BaseVM(application) {
      * App.context position.
      */
     private fun getLineDetial(id:String, lineDirect: String="0", userLng:String=App.context.lng, userLat: String=App.context.lat) {
-        // no result holder is bound to this request; results go out through the station and bus holders
+        // no result holder is bound to this request; results go out through the station and bus holders,
+        // failures through mLineDetialResult
         val res: VMRes<Any>? = null
         viewModelScope.launch {
             try {
@@ -164,16 +166,16 @@ class ShowMapVM (application: Application) : BaseVM(application) {
                     http
                 }?.let {
                     it.isOk().other {
-                        res?.onError(it.msg)
+                        mLineDetialResult.onError(it.msg)
                     }.yes {
                         res?.onSuccess(it.data)
                     }
                 }
             } catch (e: Exception) {
                 when (e) {
-                    is HttpException -> res?.onError(e.message())
-                    is JsonSyntaxException -> res?.onError("业务失败")
-                    else -> res?.onError(e.message ?: e.toString(), e)
+                    is HttpException -> mLineDetialResult.onError(e.message())
+                    is JsonSyntaxException -> mLineDetialResult.onError("业务失败")
+                    else -> mLineDetialResult.onError(e.message ?: e.toString(), e)
                 }
             }
         }

@@ -218,9 +218,10 @@ class BusNextDetailAct : BaseAct() {
                 hideLoading()
                 // The page is only updated when the response has stations, so updataPage can index
                 // the first and last station. On an empty list the previous line, direction and
-                // station stay as they were.
+                // station stay as they were, and a reverse request is over.
                 ds?.stationList.isNullOrEmpty().yes {
                     showTips("无反向线路")
+                    isRever = false
                 }.other {
                     isRever.yes {
                         (direction == "0").yes {
@@ -241,6 +242,8 @@ class BusNextDetailAct : BaseAct() {
             }
             if (res.stat == Res.Stat.ERROR) {
                 hideLoading()
+                // A failed reverse request leaves the direction as it was.
+                isRever = false
                 showTips("获取线路失败:" + res.msg)
             }
         })
