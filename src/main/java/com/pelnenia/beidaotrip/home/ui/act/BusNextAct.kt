@@ -62,6 +62,8 @@ class BusNextAct:BaseAct() {
                     this.click()
                     this.text = "已收藏"
                 }
+                // The row keeps the new state, so a rebound star shows it and its next tap removes it.
+                adapterA.data.getOrNull(colectIndex)?.iscollection = "1"
             }
             if (it.stat == Res.Stat.ERROR) {
                 hideLoading()
@@ -77,6 +79,7 @@ class BusNextAct:BaseAct() {
                     this.click()
                     this.text = "去收藏"
                 }
+                adapterA.data.getOrNull(colectIndex)?.iscollection = "0"
             }
             if (it.stat == Res.Stat.ERROR) {
                 hideLoading()

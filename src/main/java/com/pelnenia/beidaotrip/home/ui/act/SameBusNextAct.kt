@@ -101,6 +101,8 @@ class SameBusNextAct : BaseAct() {
                     click()
                     setText("已收藏")
                 }
+                // The row keeps the new state, so a rebound star shows it and its next tap removes it.
+                adapterA.data.getOrNull(colectIndex)?.iscollection = "1"
             }
             if(it.stat == Res.Stat.ERROR){
                 val msg = it.msg
@@ -124,6 +126,7 @@ class SameBusNextAct : BaseAct() {
                     view.click()
                     view.setText("去收藏")
                 }
+                adapterA.data.getOrNull(colectIndex)?.iscollection = "0"
             }
             if(it.stat == Res.Stat.ERROR){
                 val msg = it.msg

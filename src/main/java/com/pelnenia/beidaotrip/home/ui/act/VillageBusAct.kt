@@ -96,6 +96,8 @@ class VillageBusAct : BaseAct() {
                     it.click()
                     it.text = "已收藏"
                 }
+                // The row keeps the new state, so a rebound star shows it and its next tap removes it.
+                adapterA.data.getOrNull(colectIndex)?.iscollection = "1"
             }
             if (it.stat == Res.Stat.ERROR) {
                 val msg = it.msg
@@ -117,6 +119,7 @@ class VillageBusAct : BaseAct() {
                     it.click()
                     it.text = "去收藏"
                 }
+                adapterA.data.getOrNull(colectIndex)?.iscollection = "0"
             }
             if (it.stat == Res.Stat.ERROR) {
                 val msg = it.msg
