@@ -128,6 +128,10 @@ class AddPasengerAct:BaseAct(), StatChange {
                     updateUI(it)
                 }
             }
+            if (it.stat == Res.Stat.ERROR){
+                hideLoading()
+                showTips(it.msg)
+            }
         })
 
         userVM.mSendReuslt.observe(this, Observer {
