@@ -227,13 +227,14 @@ class BusVM(application: Application) :BaseVM(application){
 
                 val http = withContext(Dispatchers.IO){
                     // Page counter for the collection list: a fresh load resets it to 1 and each
-                    // load-more advances it by one before the request, so a first load then two
-                    // load-mores fetch pages 1, 2 and 3.
+                    // load-more advances it by one before the request, and steps it back if that
+                    // fails, so a first load then two load-mores fetch pages 1, 2 and 3.
                     isMore.yes {index+=1 }.other {index = 1}
                     repo.getCollectLineList(index)
                 }
                 http?.let {
                     it.isOk().other {
+                        isMore.yes { index -= 1 }
                         res.onError(it.getMsg())
                     }.yes {
                         res.onSuccess(it.data)
@@ -246,7 +247,8 @@ class BusVM(application: Application) :BaseVM(application){
                 }
             }catch (e : Exception){
                 // Any failure, including one on a load-more, is reported through the same error
-                // state as a first load, and the page counter keeps its advanced value.
+                // state as a first load, and a load-more's page is asked for again next time.
+                isMore.yes { index -= 1 }
                 res.onError(e.toString(),e)
             }
 

@@ -115,8 +115,9 @@ class HomeVM(application: Application) : BaseVM(application) {
     }
 
     fun findNotiList(isMore: Boolean) {
-        // isMore advances the shared page counter before the request, and a refresh resets it to
-        // 1. For example, a refresh followed by three load-more calls requests page 4.
+        // isMore advances the shared page counter before the request, and a failure steps it back;
+        // a refresh resets it to 1. For example, a refresh followed by three load-more calls
+        // requests page 4.
         isMore.yes {
             index++
         }.other {
@@ -137,6 +138,7 @@ class HomeVM(application: Application) : BaseVM(application) {
                 }
 
                 http.isOk().other {
+                    isMore.yes { index-- }
                     res.onError(http.msg)
                 }.yes {
                     res.onSuccess(http.data)
@@ -152,6 +154,7 @@ class HomeVM(application: Application) : BaseVM(application) {
 
 
             } catch (e: Exception) {
+                isMore.yes { index-- }
                 res.onError(e.toString(), e)
             }
         }
@@ -159,8 +162,8 @@ class HomeVM(application: Application) : BaseVM(application) {
 
     fun findOrderMsg(isMore: Boolean) {
         isMore.yes {
-            // oIndex follows the same rules as index: it is incremented before the request and
-            // reset to 1 on refresh.
+            // oIndex follows the same rules as index: it is incremented before the request,
+            // decremented if that fails, and reset to 1 on refresh.
             oIndex++
         }.other {
             oIndex = 1
@@ -179,6 +182,7 @@ class HomeVM(application: Application) : BaseVM(application) {
                 }
 
                 http.isOk().other {
+                    isMore.yes { oIndex-- }
                     res.onError(http.msg)
                 }.yes {
                     res.onSuccess(http.data)
@@ -190,6 +194,7 @@ class HomeVM(application: Application) : BaseVM(application) {
                 }
 
             } catch (e: Exception) {
+                isMore.yes { oIndex-- }
                 res.onError(e.toString(), e)
             }
         }
