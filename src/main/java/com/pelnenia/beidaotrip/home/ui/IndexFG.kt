@@ -143,7 +143,7 @@ class IndexFG : BaseFragment(), View.OnClickListener {
     }
 
     private fun initVM(){
-        vm.mMyBanner.observe(this) {
+        vm.mMyBanner.observe(viewLifecycleOwner) {
             if(it.stat == Res.Stat.SUCCESS) {
                 // Only the first banner's image is used. An empty list leaves the image unchanged.
                 it.data?.list?.run {
@@ -158,7 +158,7 @@ class IndexFG : BaseFragment(), View.OnClickListener {
 
         // Both success and error reload the notification list and stop the pull-to-refresh
         // spinner, so the list loads whatever happens to the banner.
-        vm.mTopBanner.observe(this) {
+        vm.mTopBanner.observe(viewLifecycleOwner) {
             if (it.stat == Res.Stat.LOADING) {
                 showLoading("")
             }
@@ -183,7 +183,7 @@ class IndexFG : BaseFragment(), View.OnClickListener {
             }
         }
 
-        vm.mNotifResult.observe(this) {
+        vm.mNotifResult.observe(viewLifecycleOwner) {
             if (it.stat == Res.Stat.LOADING) {
                 showLoading("")
             }
@@ -200,7 +200,7 @@ class IndexFG : BaseFragment(), View.OnClickListener {
                 showTips(td)
             }
         }
-        vm.mOrderMsgResult.observe(this) {
+        vm.mOrderMsgResult.observe(viewLifecycleOwner) {
             if(it.stat == Res.Stat.SUCCESS) {
                 it.data?.run {
                     pagination?.total!!.let { size ->
