@@ -17,6 +17,7 @@ import com.amap.api.maps.MapView
 import com.amap.api.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelnenia.beidaotrip.App
+import com.pelnenia.beidaotrip.MainActivity
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
 import com.pelnenia.beidaotrip.account.Acc
@@ -33,9 +34,12 @@ import com.pelnenia.beidaotrip.home.ui.act.ShowOnMapAct
 import com.pelnenia.beidaotrip.home.ui.act.TravelCharterAct
 import com.pelnenia.beidaotrip.home.ui.act.VillageBusAct
 import com.pelnenia.beidaotrip.home.vm.BusVM
+import com.pelnenia.beidaotrip.home.vm.HomeVM
+import com.pelnenia.beidaotrip.order.dialogTexts
 import com.pelnenia.beidaotrip.order.ui.act.CBMakOrderAct
 import com.pelnenia.beidaotrip.order.ui.act.CallBusAct
 import com.pelnenia.beidaotrip.order.ui.act.CustomBus
+import com.quatator.comm.http.HttpService
 import com.quatator.comm.vm.Res
 import com.quatator.sharelib.act.Announcement
 import com.yxing.ScanCodeActivity
@@ -98,6 +102,23 @@ class HomeJobsTest {
     private fun started(from: Activity): Intent = shadowOf(from).nextStartedActivity
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Runs [block] with the backend out of reach, as without a network. */
+    private fun offline(block: () -> Unit) {
+        val online = HttpService.defRetrofit
+        HttpService.defRetrofit = online.newBuilder().baseUrl("http://127.0.0.1:1/").build()
+        try { block() } finally { HttpService.defRetrofit = online }
+    }
+
+    /** Taps row [i]'s follow star until it reads [label]; rebound, as a scroll rebinds it, the row still reads [label]. */
+    private fun RecyclerView.follow(i: Int, label: String) {
+        val star = { row(i).findViewById<TextView>(R.id.collect_btn).text.toString() }
+        row(i).findViewById<View>(R.id.collect_btn).performClick()
+        assertTrue(waitFor { star() == label })
+        adapter!!.notifyItemChanged(i)
+        assertTrue(waitFor { !hasPendingAdapterUpdates() })
+        assertEquals(label, star())
+    }
 
     private fun cityBus(): Activity {
         val main = TestHost.main()
@@ -209,25 +230,26 @@ class HomeJobsTest {
         assertTrue(rv.texts()[0].startsWith("461路 两路口 解放碑 沙坪坝"))
         list.findViewById<SearchView>(R.id.search).setQuery("小龙坎", true)
         assertTrue(waitFor { rv.adapter!!.itemCount == 1 })
-        val star = rv.row(0).findViewById<TextView>(R.id.collect_btn)
-        star.performClick()
-        assertTrue(waitFor { star.text == "已收藏" })
-        star.performClick()
-        assertTrue(waitFor { star.text == "去收藏" })
+        rv.follow(0, "已收藏")
+        rv.follow(0, "去收藏")
     }
 
     @Test
-    fun villageBusNearby() {
+    fun villageBusNearbyWithFollowAndUnfollow() {
         System.setProperty("amap.location", "29.3700,106.5200,重庆市巴南区鱼洞")
+        TestHost.logIn(Acc.newUser())
         val main = TestHost.main()
         main.findViewById<View>(R.id.menu_b).performClick()
         val rv = TestHost.next(main)!!.list()
         assertEquals(1, rv.adapter!!.itemCount)
         assertTrue(rv.texts()[0].startsWith("巴南乡村1路 大江村 鱼洞客运站 集体村"))
+        rv.follow(0, "已收藏")
+        rv.follow(0, "去收藏")
     }
 
     @Test
-    fun sameStopLinesFromALineStop() {
+    fun sameStopLinesFromALineStopWithFollowAndUnfollow() {
+        TestHost.logIn(Acc.newUser())
         val detail = detail()
         val rv = detail.list(R.id.rv, 14)
         rv.row(6).performClick()
@@ -235,6 +257,8 @@ class HomeJobsTest {
         val same = TestHost.next(detail)!!.also { assertTrue(it is SameBusNextAct) }
         assertTrue(waitFor { same.text(R.id.title_tv) == "同站线路(佛图关)" })
         assertEquals(listOf("461"), same.list().texts().map { it.substringBefore(" ") })
+        same.list().follow(0, "已收藏")
+        same.list().follow(0, "去收藏")
     }
 
     @Test
@@ -255,6 +279,24 @@ class HomeJobsTest {
         star.performClick()
         assertTrue(waitFor { star.text == "去收藏" && ShadowDialog.getLatestDialog()?.isShowing != true })
         assertFalse(ShadowToast.getTextOfLatestToast().orEmpty().startsWith("取消失败"))
+    }
+
+    @Test
+    fun aFailedReverseKeepsTheDirectionAndAFailedLineLoadOnTheMapIsShown() {
+        val detail = detail() as BusNextDetailAct
+        offline {
+            detail.findViewById<View>(R.id.rever_btn).performClick()
+            assertTrue(waitFor { ShadowToast.getTextOfLatestToast().orEmpty().startsWith("获取线路失败") })
+        }
+        detail.findViewById<View>(R.id.reflush).performClick()
+        assertTrue(waitFor { detail.vm.mLineDetialResult.value?.stat == Res.Stat.SUCCESS })
+        detail.findViewById<View>(R.id.rever_btn).performClick()
+        assertTrue(waitFor { detail.text(R.id.line_title_tv) == "沙坪坝 - 解放碑" })
+        detail.findViewById<View>(R.id.show_map_btn).performClick()
+        offline {
+            TestHost.next(detail)
+            assertTrue(waitFor { dialogTexts().contains("数据错误，退出请重试") })
+        }
     }
 
     @Test
@@ -347,6 +389,35 @@ class HomeJobsTest {
         assertEquals("已收藏", detail().findViewById<TextView>(R.id.collect_btn).text)
         follow.unCollect("461")
         assertTrue(TestHost.idleUntil { follow.mUnCollectResult.value?.stat == Res.Stat.SUCCESS })
+    }
+
+    @Test
+    fun aLoadMoreThatFailsIsAskedForAgain() {
+        TestHost.logIn()
+        val home = HomeVM(app)
+        val follows = BusVM(app)
+        home.findNotiList(false)
+        home.findOrderMsg(false)
+        follows.getCollList(false)
+        val all = { stat: Res.Stat -> listOf(home.mNotifResult, home.mOrderMsgResult, follows.mCollList).all { it.value?.stat == stat } }
+        assertTrue(TestHost.idleUntil { all(Res.Stat.SUCCESS) })
+        offline {
+            home.findNotiList(true)
+            home.findOrderMsg(true)
+            follows.getCollList(true)
+            assertTrue(TestHost.idleUntil { all(Res.Stat.ERROR) })
+        }
+        // the next load-more asks for page 2 again
+        assertEquals(listOf(1, 1, 1), listOf(home.index, home.oIndex, follows.index))
+    }
+
+    @Test
+    fun theAreaPickerClosesWhenTheScreenIsRecreated() {
+        val ctl = Robolectric.buildActivity(MainActivity::class.java).setup()
+        TestHost.main(ctl).findViewById<View>(R.id.locate).performClick()
+        ctl.recreate()
+        val index = ctl.get().supportFragmentManager.fragments.first { it is IndexFG }
+        assertTrue(waitFor { index.childFragmentManager.findFragmentByTag("area") == null })
     }
 
     @Test

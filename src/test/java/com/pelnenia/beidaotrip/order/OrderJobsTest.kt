@@ -28,6 +28,7 @@ import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
 import com.pelnenia.beidaotrip.account.repo.PassengerRepo
 import com.pelnenia.beidaotrip.home.ui.act.ShowOnMapAct
+import com.pelnenia.beidaotrip.home.ui.dialog.AddParsengerDF
 import com.pelnenia.beidaotrip.http.entity.OrderListItem
 import com.pelnenia.beidaotrip.http.entity.Passenger
 import com.pelnenia.beidaotrip.http.entity.PostCBusOrder
@@ -245,6 +246,29 @@ class OrderJobsTest {
         assertTrue(TestHost.idleUntil { del.isFinishing })
         assertEquals("删除成功", tip())
         assertTrue(items<Passenger>(passengerList(mak).findViewById(R.id.rv)).none { it.cardno == card })
+        // the deleted passenger's form, opened again, says so and stops loading
+        TestHost.start(del.intent)
+        assertTrue(TestHost.idleUntil { tip() == "乘车人不存在" })
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun passengerListComesBackWorkingWhenTheBookingIsRecreated() {
+        TestHost.logIn()
+        val trips = TestHost.start(Intent(App.context, BusLineInfo::class.java)
+            .putExtra("date", "${LocalDate.now().plusDays(1)}").putExtra("origin", "观音桥").putExtra("dest", "重庆北站"))
+        assertTrue(TestHost.idleUntil { items<Any>(rows(trips, R.id.rv)).isNotEmpty() })
+        clickRow(rows(trips, R.id.rv), 0)
+        val ctl = Robolectric.buildActivity(CBMakOrderAct::class.java, shadowOf(trips).nextStartedActivity).setup()
+        passengerList(ctl.get())
+        ctl.recreate()
+        // the restored list closes; the booking shows its own list again, whose pick reaches it
+        val fm = ctl.get().supportFragmentManager
+        fun shown() = fm.fragments.filterIsInstance<AddParsengerDF>().singleOrNull()?.dialog?.takeIf { it.isShowing }
+        assertTrue(TestHost.idleUntil { shown()?.findViewById<RecyclerView>(R.id.rv)?.childCount ?: 0 > 0 })
+        clickRow(shown()!!.findViewById(R.id.rv), 0)
+        shown()!!.findViewById<View>(R.id.ok).performClick()
+        assertTrue(TestHost.texts(rows(ctl.get(), R.id.parsenger_rv)).contains("张晓明"))
     }
 
     @Test
