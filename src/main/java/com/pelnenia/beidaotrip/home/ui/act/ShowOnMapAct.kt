@@ -376,6 +376,8 @@ class ShowOnMapAct : BaseAct() {
                 // and the nearby-bus count.
                 it.checked.yes {
                     this@ShowOnMapAct.checkIcon = this.indexOf(it) + 1
+                    // The markers drawn so far took their icons from the previous checkIcon.
+                    makers.forEachIndexed { i, marker -> marker.setIcon(BitmapDescriptorFactory.fromResource(getIcon(this[i]))) }
                     vm.cliclMark(this@ShowOnMapAct.checkIcon - 1)
                     adapter.setList(it.busList)
 
