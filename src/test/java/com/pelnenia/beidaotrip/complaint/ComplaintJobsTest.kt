@@ -19,6 +19,7 @@ import com.pelnenia.beidaotrip.account.ui.MsgListAct
 import com.pelnenia.beidaotrip.home.ui.act.FeedBackAct
 import com.pelnenia.beidaotrip.order.settle
 import com.donkingliang.imageselector.ImageSelectorActivity
+import com.quatator.comm.http.HttpService
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -115,6 +116,11 @@ class ComplaintJobsTest {
         val act = Robolectric.buildActivity(ComplaintAct::class.java).setup().get()
         val smart = act.findViewById<SmartRefreshLayout>(R.id.smart)
         settle(act)
+        assertEquals(20, rows(act))
+        // a load-more that fails, without a network, is asked for again by the next one
+        val online = HttpService.defRetrofit
+        HttpService.defRetrofit = online.newBuilder().baseUrl("http://127.0.0.1:1/").build()
+        try { smart.autoLoadMore(); settle(act) } finally { HttpService.defRetrofit = online }
         assertEquals(20, rows(act))
         smart.autoLoadMore()
         settle(act)

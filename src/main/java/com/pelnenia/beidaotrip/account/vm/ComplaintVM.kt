@@ -85,8 +85,8 @@ class ComplaintVM(application: Application) : BaseVM(application) {
     }
 
     fun getList(isMore: Boolean) {
-        // The page changes before the request: a load-more asks for the next page, and a refresh
-        // starts again at 1.
+        // The page changes before the request: a load-more asks for the next page, and steps back
+        // if that fails; a refresh starts again at 1.
         isMore yes { page++ } other { page = 1 }
         val res = mListResult
         viewModelScope.launch {
@@ -99,6 +99,7 @@ class ComplaintVM(application: Application) : BaseVM(application) {
                 val http = withContext(Dispatchers.IO) { repo.getComplaintList(page, App.context.uid) }
                 http.run {
                     isOk() other {
+                        isMore yes { page-- }
                         res.onError(msg)
                     } yes {
                         res.onSuccess(data)
@@ -115,6 +116,7 @@ class ComplaintVM(application: Application) : BaseVM(application) {
                 }
             } catch (t: Exception) {
                 // Unlike the commit calls, every failure here reports the exception's string form.
+                isMore yes { page-- }
                 res.onError(t.toString(), t)
             }
         }

@@ -34,7 +34,7 @@ class MsgVM(application: Application) :BaseVM(application){
 
     fun getMsgList(isMore: Boolean,type : String) {
         // Page numbers start at 1. Loading more advances the page before the request is sent, and
-        // a refresh resets it to 1.
+        // steps it back if that fails; a refresh resets it to 1.
         isMore.yes{index++}.other { index = 1 }
         val result = mResult
         viewModelScope.launch {
@@ -51,6 +51,7 @@ class MsgVM(application: Application) :BaseVM(application){
                     repo.getMsgList(index, "1")
                 }
                 http.isOk.other {
+                    isMore.yes { index-- }
                     result.onError(http.msg)
                 }.yes{
 
@@ -65,6 +66,7 @@ class MsgVM(application: Application) :BaseVM(application){
 
                 }
             } catch (e: Exception) {
+                isMore.yes { index-- }
                 result.onError(e.toString(), e)
             }
         }
