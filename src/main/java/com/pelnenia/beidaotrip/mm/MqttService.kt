@@ -68,7 +68,7 @@ class MqttService : Service(), IMqttActionListener {
                 userName = "admin"
                 password = "<mqtt_password>".toCharArray()
                 isCleanSession = false
-                isAutomaticReconnect = false
+                isAutomaticReconnect = true
             }
     }
     private val mBinder by lazy { IBinder() }

@@ -26,6 +26,10 @@ import com.pelnenia.beidaotrip.mm.MqttService
 import com.pelnenia.beidaotrip.order.ui.act.CBOrderDetailAct
 import com.pelnenia.beidaotrip.order.ui.act.CallBusAct
 import com.pelnenia.beidaotrip.pay.PayAct
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -41,6 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * Call a bus, the order's bus on the map, the order reminder and travel charter, against the server
@@ -59,12 +64,18 @@ class BusJobsTest {
     @After
     fun unlocate() {
         System.clearProperty("amap.location")
+        // the app ends with its test: its one MQTT client stops, and reconnects no more under the client id the next test takes
+        services.forEach { it.onDestroy() }
     }
+
+    private val services = mutableListOf<MqttService>()
+
+    private fun bindings() = TestHost.answerMqttBindings().also { services.add(it) }
 
     @Test
     fun callBusShowsNearBusesCallsADriverAndMovesTheMarkerOfAReportingBus() {
         TestHost.logIn()
-        awaitConnected(TestHost.answerMqttBindings())
+        awaitConnected(bindings())
         val act = Robolectric.buildActivity(CallBusAct::class.java).setup().get()
         val list = act.findViewById<RecyclerView>(R.id.rv)
         assertTrue(TestHost.idleUntil { (list.adapter?.itemCount ?: 0) > 0 && act.topics.isNotEmpty() })
@@ -86,19 +97,47 @@ class BusJobsTest {
     }
 
     @Test
-    fun aBusMovesAtMostOnceInFiveSecondsOnTheCallBusMap() {
-        awaitConnected(TestHost.answerMqttBindings())
+    fun afterARefreshEachBusMovesAtMostOnceInFiveSecondsOnTheCallBusMap() {
+        awaitConnected(bindings())
         val act = Robolectric.buildActivity(CallBusAct::class.java).setup().get()
         assertTrue(TestHost.idleUntil { act.adapter.data.size > 1 && act.topics.isNotEmpty() })
+        // the user pulls to refresh: the layout comes to rest again once the second list is in
+        assertTrue(act.viewBinder.smart.autoRefresh())
+        assertTrue(TestHost.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); act.viewBinder.smart.state == RefreshState.None })
         val (a, b) = act.adapter.data
         report(a.buscode, 29.5650, 106.5450)
         assertTrue(TestHost.idleUntil { tap(act.viewBinder.map, LatLng(29.5650, 106.5450)) == a.busbrandno })
-        report(b.buscode, 29.5580, 106.5620)
-        TestHost.idleUntil(1500) { false }
-        assertNull(tap(act.viewBinder.map, LatLng(29.5580, 106.5620)))
-        Thread.sleep(5000)
+        // the refreshed list's marker moved, and no marker of the first list stayed behind
+        assertNull(tap(act.viewBinder.map, LatLng(a.lat.toDouble(), a.lng.toDouble())))
         report(b.buscode, 29.5580, 106.5620)
         assertTrue(TestHost.idleUntil { tap(act.viewBinder.map, LatLng(29.5580, 106.5620)) == b.busbrandno })
+        report(a.buscode, 29.5700, 106.5700)
+        TestHost.idleUntil(1500) { false }
+        assertNull(tap(act.viewBinder.map, LatLng(29.5700, 106.5700)))
+        Thread.sleep(5000)
+        report(a.buscode, 29.5700, 106.5700)
+        assertTrue(TestHost.idleUntil { tap(act.viewBinder.map, LatLng(29.5700, 106.5700)) == a.busbrandno })
+    }
+
+    @Test
+    fun theServiceHearsItsTopicsAgainAfterTheBrokerDroppedItsConnection() {
+        val mq = bindings()
+        awaitConnected(mq)
+        val heard = mutableListOf<String>()
+        mq.addListener(object : com.pelnenia.beidaotrip.mm.MQTTListener() {
+            override fun onReciveMsg(topic: String, data: ByteArray) {
+                heard.add(topic)
+            }
+        })
+        mq.subTopic("/localtion/CHJ/K001")
+        // another connection under the app's client id takes its session over, so the broker drops the app's
+        MqttClient(System.getProperty("beidaotrip.mqtt"), mq.getClientId(), MemoryPersistence()).run {
+            connect(MqttConnectOptions().apply { isCleanSession = false })
+            disconnect()
+            close()
+        }
+        report("K001", 29.5600, 106.5500)
+        assertTrue(TestHost.idleUntil { heard.contains("/localtion/CHJ/K001") })
     }
 
     @Test
@@ -106,7 +145,7 @@ class BusJobsTest {
         TestHost.logIn()
         val orderNo = TestHost.device("callbus/order", "phone" to "13800000000", "buscode" to "C002", "origin" to "人民大礼堂",
             "originloglat" to "106.5529,29.5626")["orderNo"].asString
-        awaitConnected(TestHost.answerMqttBindings())
+        awaitConnected(bindings())
         val detail = Robolectric.buildActivity(CBOrderDetailAct::class.java,
             Intent().putExtra("type", "1").putExtra("orderId", orderNo)).setup().get()
         assertTrue(TestHost.idleUntil { detail.findViewById<TextView>(R.id.car_num).text == "渝A·Z6002" })
@@ -124,7 +163,7 @@ class BusJobsTest {
     fun aReportFromTheBusOfAnOpenOrderShowsTheReminderOnTheHomeTab() {
         val phone = Acc.newUser()
         TestHost.logIn(phone)
-        val mq = TestHost.answerMqttBindings()
+        val mq = bindings()
         val main = TestHost.main()
         val remind = main.findViewById<View>(R.id.index_remind)
         assertTrue(TestHost.idleUntil { mq.currentTopic.contains("/localtion/OR/${App.context.uid}") })
@@ -137,7 +176,7 @@ class BusJobsTest {
 
     @Test
     fun anOpenLineDetailShowsTheNewArrivalsOfABusThatReports() {
-        val mq = TestHost.answerMqttBindings()
+        val mq = bindings()
         awaitConnected(mq)
         val lines = Robolectric.buildActivity(BusNextAct::class.java).setup().get()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*lines.permissions)
@@ -155,7 +194,7 @@ class BusJobsTest {
 
     @Test
     fun theOrderMapListensOnTheTopicOfItsOrderKind() {
-        val mq = TestHost.answerMqttBindings()
+        val mq = bindings()
         awaitConnected(mq)
         for ((type, kind) in listOf("1" to "CHJ", "2" to "CDZ", "3" to "CLY")) {
             Robolectric.buildActivity(ShowOnMapAct::class.java,

@@ -131,6 +131,10 @@ class CallBusAct : BaseAct() {
                     hideLoading()
                     viewBinder.smart.finishRefresh()
                     adapter.setList(data)
+                    // A refresh replaces the list, so the last list's markers and topics go first.
+                    makers.forEach { it.remove() }
+                    makers.clear()
+                    topics.clear()
                     data?.let { b ->
                         initMapMark(b)
                         data.forEach { b ->
@@ -213,15 +217,15 @@ class CallBusAct : BaseAct() {
                 }
                 addListener(object : MQTTListener() {
 
-                    var last: Long = 0
+                    val last = mutableMapOf<String, Long>()
 
                     override fun onReciveMsg(topic: String, message: ByteArray) {
                         // The listener is added to a shared service, so messages on topics this
                         // screen did not subscribe to are ignored.
                         if (topics.contains(topic)) {
                             val time = System.currentTimeMillis()
-                            // 每 5 秒最多更新一次车辆位置
-                            if (time - last > 5 * 1000) {
+                            // 每辆车每 5 秒最多更新一次位置
+                            if (time - (last[topic] ?: 0) > 5 * 1000) {
                                 val js = JSONObject(String(message))
 
                                 // The i-th topic maps to the i-th marker because initMapMark and
@@ -233,7 +237,7 @@ class CallBusAct : BaseAct() {
                                 // lat throws NumberFormatException.
                                 mark.setPosition(LatLng(js.getString("lat").toDouble(),
                                     js.getDouble("lng")))
-                                last = time
+                                last[topic] = time
                             }
                         }
                     }
@@ -324,6 +328,16 @@ class CallBusAct : BaseAct() {
         )
     }
 
+    override fun onResume() {
+        super.onResume()
+        viewBinder.map.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewBinder.map.onPause()
+    }
+
     override fun onDestroy() {
         // Topics are unsubscribed while the service is still bound, because unBindMQ follows.
         topics.isNotEmpty().yes {
@@ -331,5 +345,6 @@ class CallBusAct : BaseAct() {
         }
         unBindMQ()
         super.onDestroy()
+        viewBinder.map.onDestroy()
     }
 }
