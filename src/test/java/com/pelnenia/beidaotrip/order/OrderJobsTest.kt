@@ -38,6 +38,7 @@ import com.pelnenia.beidaotrip.order.ui.act.CBMakOrderAct
 import com.pelnenia.beidaotrip.order.ui.act.CBOrderDetailAct
 import com.pelnenia.beidaotrip.pay.PayAct
 import com.pelnenia.beidaotrip.wxapi.WXPayEntryActivity
+import com.quatator.comm.dailog.DefaultLoading
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import kotlinx.coroutines.runBlocking
@@ -317,6 +318,13 @@ class OrderJobsTest {
 
         val call = TestHost.start(Intent(App.context, CBOrderDetailAct::class.java).putExtra("type", "1").putExtra("orderId", callBusOrder(2)))
         assertTrue(TestHost.idleUntil { call.findViewById<View>(R.id.take_call).isShown })
+        // a call that fails (the session ended) ends the loading and says so
+        val token = App.context.token
+        App.context.token = ""
+        call.findViewById<View>(R.id.take_call).performClick()
+        assertTrue(TestHost.idleUntil { tip() == "操作失败:请先登录" })
+        assertTrue(ShadowDialog.getShownDialogs().none { it is DefaultLoading && it.isShowing })
+        App.context.token = token
         call.findViewById<View>(R.id.take_call).performClick()
         assertTrue(TestHost.idleUntil { dialogTexts().contains("联系司机") })
         assertTrue(dialogTexts().contains("13900001007"))

@@ -26,6 +26,7 @@ import com.pelnenia.beidaotrip.order.ui.act.RefundAct
 import com.pelnenia.beidaotrip.order.vm.OrderVM
 import com.pelnenia.beidaotrip.pay.PayAct
 import com.pelnenia.beidaotrip.wxapi.WXPayEntryActivity
+import com.quatator.comm.dailog.DefaultLoading
 import com.quatator.comm.vm.Res
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.time.LocalDate
 
@@ -70,6 +72,18 @@ class OrderRulesTest {
         val custom = TestHost.start(Intent(App.context, CustomBus::class.java))
         custom.findViewById<View>(R.id.btn).performClick()
         assertEquals("请选择地点", tip())
+        custom.findViewById<View>(R.id.left_tv).performClick()
+        val pick = TestHost.next(custom)!!
+        assertTrue(TestHost.idleUntil { items<Any>(rows(pick, R.id.rv)).size > 1 })
+        // the station search fails: the loading ends and the failure is told
+        ViewModelProvider(pick as AppCompatActivity)[OrderVM::class.java].mStationList.run {
+            onLoading()
+            shadowOf(Looper.getMainLooper()).idle()
+            onError("网络错误")
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("网络错误", tip())
+        assertTrue(ShadowDialog.getShownDialogs().none { it is DefaultLoading && it.isShowing })
 
         fun trips() = TestHost.start(Intent(App.context, BusLineInfo::class.java)
             .putExtra("date", "$tomorrow").putExtra("origin", "观音桥").putExtra("dest", "重庆北站")).also {

@@ -106,6 +106,11 @@ class CBOrderDetailAct : BaseAct() {
             if (res.stat == Res.Stat.LOADING) {
                 showLoading()
             }
+            if (res.stat == Res.Stat.ERROR) {
+                val msg = res.msg
+                hideLoading()
+                showTips("操作失败:${msg ?: ""}")
+            }
             if (res.stat == Res.Stat.SUCCESS) {
                 val data = res.data
                 hideLoading()

@@ -47,9 +47,12 @@ class PickTargetAct : BaseAct() {
 
     override fun initVM() {
         vm.mStationList.observe(this) {
-            // Only LOADING and SUCCESS are handled; other states leave the UI unchanged.
             if (it.stat == Res.Stat.LOADING)
                 showLoading()
+            if (it.stat == Res.Stat.ERROR) {
+                hideLoading()
+                showTips(it.msg)
+            }
             if (it.stat == Res.Stat.SUCCESS) {
                 hideLoading()
                 adapter.setList(it.data)
