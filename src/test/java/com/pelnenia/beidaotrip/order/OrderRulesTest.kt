@@ -186,7 +186,7 @@ class OrderRulesTest {
         clickRow(rows(trips, R.id.rv), 0)
         assertTrue(trips.isFinishing)
         giveBack(rebook, trips)
-        assertTrue(texts(rebook).contains("改签时间        $tomorrow "))
+        assertTrue(texts(rebook).contains("改签时间        $tomorrow"))
         rebook.findViewById<View>(R.id.btn).performClick()
         val detail = TestHost.start(started(rebook, CBOrderDetailAct::class.java))
         assertTrue(TestHost.idleUntil { texts(detail).containsAll(listOf("改签订单", "乘车码", "上车时间：$tomorrow 07:20")) })

@@ -145,7 +145,7 @@ class BusLineInfo : BaseAct() {
         val datePickerDialog = DatePickerDialog(
             this,
             { _, year, month, dayOfMonth ->
-                date = "$year-${(month+1).praseNum()}-${dayOfMonth.praseNum()} "
+                date = "$year-${(month+1).praseNum()}-${dayOfMonth.praseNum()}"
                 tv.text = "日期选择："+date
                 //拿数据
                 vm.getCSList(date,origin,dest)

@@ -44,11 +44,11 @@ class CBOrderDetailAct : BaseAct() {
                 item.phone?.let {
                     if (it.length > 10)
                     // Numbers longer than 10 characters are masked, e.g. "13812345678" →
-                    // "138****5678". Shorter ones show "不详".
+                    // "138****5678". Shorter or missing ones show "不详".
                     holder.setText(R.id.sfz_num, "${it.take(3)}****${it.takeLast(4)}")
                     else
                         holder.setText(R.id.sfz_num, "不详")
-                }
+                } ?: holder.setText(R.id.sfz_num, "不详")
             }
         }
     }

@@ -90,6 +90,7 @@ class CustomBus : BaseAct() {
                 val temp = viewBinder.leftTv.text
                 viewBinder.leftTv.text = viewBinder.rightTv.text
                 viewBinder.rightTv.text = temp
+                sT = eT.also { eT = sT }
             }
         }
     }

@@ -147,7 +147,7 @@ class RefundAct: BaseAct() {
         }
         adapterB.setList(arrayListOf("改变行程了", "换其他交通工具", "填错上车点", "填错下车点", "联系不上司机", "司机迟到"))
         adapterB.setOnItemClickListener { a, v, i ->
-            if (checkIndex > -1) {
+            if (checkIndex > -1 && checkIndex != i) {
                 a.notifyItemChanged(checkIndex)
             }
             checkIndex = i
