@@ -26,6 +26,7 @@ import com.pelnenia.beidaotrip.mm.MqttService
 import com.pelnenia.beidaotrip.order.ui.act.CBOrderDetailAct
 import com.pelnenia.beidaotrip.order.ui.act.CallBusAct
 import com.pelnenia.beidaotrip.pay.PayAct
+import com.quatator.comm.util.SharedPref
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions
@@ -70,7 +71,13 @@ class BusJobsTest {
 
     private val services = mutableListOf<MqttService>()
 
-    private fun bindings() = TestHost.answerMqttBindings().also { services.add(it) }
+    private fun bindings(): MqttService {
+        // each test is an install of its own, with its own client id, so a late callback or reconnect of an
+        // earlier test's client, under the same client handle, does not reach this test's client
+        var devId by SharedPref("dev_id", "")
+        devId = "test${System.nanoTime()}"
+        return TestHost.answerMqttBindings().also { services.add(it) }
+    }
 
     @Test
     fun callBusShowsNearBusesCallsADriverAndMovesTheMarkerOfAReportingBus() {
