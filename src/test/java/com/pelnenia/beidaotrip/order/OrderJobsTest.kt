@@ -137,6 +137,13 @@ fun passengerList(mak: Activity): Dialog {
     return shown()!!
 }
 
+/** Bookings start here: tomorrow's trips from 观音桥 to 重庆北站, the first one tapped; returns the trips screen. */
+fun tomorrowsFirstTripPicked(): Activity = TestHost.start(Intent(App.context, BusLineInfo::class.java)
+    .putExtra("date", "${LocalDate.now().plusDays(1)}").putExtra("origin", "观音桥").putExtra("dest", "重庆北站")).also { trips ->
+    assertTrue(TestHost.idleUntil { items<Any>(rows(trips, R.id.rv)).isNotEmpty() })
+    clickRow(rows(trips, R.id.rv), 0)
+}
+
 /** Books on the booking screen: chooses the passenger in row [choose] (none if null), gives the phone, agrees, submits. */
 fun bookFromMakeOrder(mak: Activity, phone: String = "13800000000", choose: Int? = 0) {
     if (choose != null) passengerList(mak).run {
@@ -203,10 +210,7 @@ class OrderJobsTest {
     @Test
     fun passengersAddEditChooseAndDelete() {
         TestHost.logIn()
-        val trips = TestHost.start(Intent(App.context, BusLineInfo::class.java)
-            .putExtra("date", "${LocalDate.now().plusDays(1)}").putExtra("origin", "观音桥").putExtra("dest", "重庆北站"))
-        assertTrue(TestHost.idleUntil { items<Any>(rows(trips, R.id.rv)).isNotEmpty() })
-        clickRow(rows(trips, R.id.rv), 0)
+        val trips = tomorrowsFirstTripPicked()
         val mak = TestHost.next(trips)!!
         val card = "5001031990" + (1000000..9999999).random() + "X"
         val phone = "139" + (10000000..99999999).random()
@@ -256,10 +260,7 @@ class OrderJobsTest {
     @Test
     fun passengerListComesBackWorkingWhenTheBookingIsRecreated() {
         TestHost.logIn()
-        val trips = TestHost.start(Intent(App.context, BusLineInfo::class.java)
-            .putExtra("date", "${LocalDate.now().plusDays(1)}").putExtra("origin", "观音桥").putExtra("dest", "重庆北站"))
-        assertTrue(TestHost.idleUntil { items<Any>(rows(trips, R.id.rv)).isNotEmpty() })
-        clickRow(rows(trips, R.id.rv), 0)
+        val trips = tomorrowsFirstTripPicked()
         val ctl = Robolectric.buildActivity(CBMakOrderAct::class.java, shadowOf(trips).nextStartedActivity).setup()
         passengerList(ctl.get())
         ctl.recreate()
