@@ -3,6 +3,7 @@ package com.pelnenia.beidaotrip.order
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
@@ -252,9 +253,9 @@ class OrderJobsTest {
         assertEquals("删除成功", tip())
         assertTrue(items<Passenger>(passengerList(mak).findViewById(R.id.rv)).none { it.cardno == card })
         // the deleted passenger's form, opened again, says so and stops loading
-        TestHost.start(del.intent)
+        val again = TestHost.start(del.intent)
         assertTrue(TestHost.idleUntil { tip() == "乘车人不存在" })
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(ShadowDialog.getShownDialogs().none { (it.context as ContextWrapper).baseContext == again && it.isShowing })
     }
 
     @Test
