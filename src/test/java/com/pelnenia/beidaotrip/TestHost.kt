@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
+import com.quatator.comm.http.HttpService
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URI
@@ -44,6 +45,13 @@ object TestHost {
             URI(System.getProperty("beidaotrip.host")).port,
             URI(System.getProperty("beidaotrip.mqtt")).port
         )
+    }
+
+    /** Runs [block] with the backend out of reach, as without a network. */
+    fun offline(block: () -> Unit) {
+        val online = HttpService.defRetrofit
+        HttpService.defRetrofit = online.newBuilder().baseUrl("http://127.0.0.1:1/").build()
+        try { block() } finally { HttpService.defRetrofit = online }
     }
 
     fun idleUntil(timeoutMs: Long = 10000, cond: () -> Boolean): Boolean {

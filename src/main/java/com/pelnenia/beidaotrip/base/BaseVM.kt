@@ -112,13 +112,10 @@ open class BaseVM(application: Application) : AndroidViewModel(application) {
         when (e) {
             is HttpException -> {
                 when {
-                    // The status is matched in the exception's text. "HTTP 5" covers every 5xx
-                    // code.
+                    // The status is matched in the exception's text. Any status but 401 (5xx,
+                    // 403, 404, ...) reports its status text.
                     e.toString().contains("HTTP 401") -> {
                         res?.onError(msg = "认证失败")
-                    }
-                    e.toString().contains("HTTP 5") -> {
-                        res?.onError(msg = e.message())
                     }
                     else -> {
                         res?.onError(msg = e.message())

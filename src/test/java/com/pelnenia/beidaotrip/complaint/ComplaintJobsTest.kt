@@ -19,7 +19,6 @@ import com.pelnenia.beidaotrip.account.ui.MsgListAct
 import com.pelnenia.beidaotrip.home.ui.act.FeedBackAct
 import com.pelnenia.beidaotrip.order.settle
 import com.donkingliang.imageselector.ImageSelectorActivity
-import com.quatator.comm.http.HttpService
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -118,9 +117,7 @@ class ComplaintJobsTest {
         settle(act)
         assertEquals(20, rows(act))
         // a load-more that fails, without a network, is asked for again by the next one
-        val online = HttpService.defRetrofit
-        HttpService.defRetrofit = online.newBuilder().baseUrl("http://127.0.0.1:1/").build()
-        try { smart.autoLoadMore(); settle(act) } finally { HttpService.defRetrofit = online }
+        TestHost.offline { smart.autoLoadMore(); settle(act) }
         assertEquals(20, rows(act))
         smart.autoLoadMore()
         settle(act)

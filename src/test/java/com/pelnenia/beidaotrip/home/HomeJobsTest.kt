@@ -40,7 +40,6 @@ import com.pelnenia.beidaotrip.order.settle
 import com.pelnenia.beidaotrip.order.ui.act.CBMakOrderAct
 import com.pelnenia.beidaotrip.order.ui.act.CallBusAct
 import com.pelnenia.beidaotrip.order.ui.act.CustomBus
-import com.quatator.comm.http.HttpService
 import com.quatator.comm.vm.Res
 import com.quatator.sharelib.act.Announcement
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -113,13 +112,6 @@ class HomeJobsTest {
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == tip })
         settle(act)
         assertFalse(smart.autoLoadMore())
-    }
-
-    /** Runs [block] with the backend out of reach, as without a network. */
-    private fun offline(block: () -> Unit) {
-        val online = HttpService.defRetrofit
-        HttpService.defRetrofit = online.newBuilder().baseUrl("http://127.0.0.1:1/").build()
-        try { block() } finally { HttpService.defRetrofit = online }
     }
 
     /** Taps row [i]'s follow star until it reads [label]; rebound, as a scroll rebinds it, the row still reads [label]. */
@@ -297,7 +289,7 @@ class HomeJobsTest {
     @Test
     fun aFailedReverseKeepsTheDirectionAndAFailedLineLoadOnTheMapIsShown() {
         val detail = detail() as BusNextDetailAct
-        offline {
+        TestHost.offline {
             detail.findViewById<View>(R.id.rever_btn).performClick()
             assertTrue(waitFor { ShadowToast.getTextOfLatestToast().orEmpty().startsWith("获取线路失败") })
         }
@@ -306,7 +298,7 @@ class HomeJobsTest {
         detail.findViewById<View>(R.id.rever_btn).performClick()
         assertTrue(waitFor { detail.text(R.id.line_title_tv) == "沙坪坝 - 解放碑" })
         detail.findViewById<View>(R.id.show_map_btn).performClick()
-        offline {
+        TestHost.offline {
             TestHost.next(detail)
             assertTrue(waitFor { dialogTexts().contains("数据错误，退出请重试") })
         }
@@ -415,7 +407,7 @@ class HomeJobsTest {
         follows.getCollList(false)
         val all = { stat: Res.Stat -> listOf(home.mNotifResult, home.mOrderMsgResult, follows.mCollList).all { it.value?.stat == stat } }
         assertTrue(TestHost.idleUntil { all(Res.Stat.SUCCESS) })
-        offline {
+        TestHost.offline {
             home.findNotiList(true)
             home.findOrderMsg(true)
             follows.getCollList(true)
