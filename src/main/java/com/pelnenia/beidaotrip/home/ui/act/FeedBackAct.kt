@@ -27,6 +27,11 @@ import com.pelnenia.beidaotrip.base.BaseAct
 import com.pelnenia.beidaotrip.databinding.ActivityFeedBackBinding
 
 /**
+ * 选择图片的请求
+ */
+const val REQUEST_LIST_CODE = 110
+
+/**
  * Feedback screen: pick one type, enter a description and optionally pick pictures before
  * submitting.
  */
