@@ -114,7 +114,7 @@ class AddParsengerDF (data :List<Passenger>? = null, onPicked:((List<Passenger>)
 
             override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
                 L._e("onItemSwiped ${pos}")
-                vm.delet(((adapter.data[pos]) as Passenger).passagerId)
+                vm.delet(adapter.data[pos].passagerId)
             }
 
             override fun onItemSwipeMoving(canvas: Canvas?, viewHolder: RecyclerView.ViewHolder?, dX: Float, dY: Float, isCurrentlyActive: Boolean) {
