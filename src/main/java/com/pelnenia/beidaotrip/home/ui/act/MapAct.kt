@@ -94,7 +94,7 @@ class MapAct : BaseAct(),PoiSearch.OnPoiSearchListener {
             aMap.isMyLocationEnabled =true
             val myLocationStyle = MyLocationStyle()
             myLocationStyle.showMyLocation(false)
-            myLocationStyle.myLocationType(5)
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER)
             map.myLocationStyle = myLocationStyle
 
             with(aMap.uiSettings){

@@ -408,7 +408,7 @@ class ShowOnMapAct : BaseAct() {
             val myLocationStyle = MyLocationStyle()
             //不显示小蓝点
             myLocationStyle.showMyLocation(false)
-            myLocationStyle.myLocationType(5)
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER)
             map.myLocationStyle =myLocationStyle
 
             map.uiSettings.also {
