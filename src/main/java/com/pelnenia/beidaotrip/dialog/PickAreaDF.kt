@@ -82,8 +82,7 @@ class PickAreaDF(contentLayoutId: Int = R.layout.dialog_pick_area, onPick: ((Are
                 val errorMsg = res.msg
                 res.e
                 showLoading(false)
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(requireContext(), errorMsg, 0).show()
+                Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_SHORT).show()
             }
         }
     }
