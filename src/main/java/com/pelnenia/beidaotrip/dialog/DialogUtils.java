@@ -33,7 +33,7 @@ public class DialogUtils {
                 .setCancelable(cancelable)
                 .create();
 
-        ((View) dialogPlus.getHolderView().findViewById(R.id.dialog_close)).setVisibility(View.INVISIBLE);
+        dialogPlus.getHolderView().findViewById(R.id.dialog_close).setVisibility(View.INVISIBLE);
 
         ((TextView) dialogPlus.getHolderView().findViewById(R.id.dialog_msg)).setText(msg);
 
@@ -75,23 +75,23 @@ public class DialogUtils {
                 .create();
 
         if (showClose) {
-            ((View) dialogPlus.getHolderView().findViewById(R.id.dialog_close)).setVisibility(View.VISIBLE);
-            ((View) dialogPlus.getHolderView().findViewById(R.id.dialog_close)).setOnClickListener(new View.OnClickListener() {
+            dialogPlus.getHolderView().findViewById(R.id.dialog_close).setVisibility(View.VISIBLE);
+            dialogPlus.getHolderView().findViewById(R.id.dialog_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialogPlus.dismiss();
                 }
             });
         } else {
-            ((View) dialogPlus.getHolderView().findViewById(R.id.dialog_close)).setVisibility(View.INVISIBLE);
+            dialogPlus.getHolderView().findViewById(R.id.dialog_close).setVisibility(View.INVISIBLE);
         }
 
         ((TextView) dialogPlus.getHolderView().findViewById(R.id.dialog_msg)).setText(msg);
 
         if (TextUtils.isEmpty(iconText)) {
-            ((View) dialogPlus.getHolderView().findViewById(R.id.dialog_icon)).setVisibility(View.GONE);
+            dialogPlus.getHolderView().findViewById(R.id.dialog_icon).setVisibility(View.GONE);
         } else {
-            ((View) dialogPlus.getHolderView().findViewById(R.id.dialog_icon)).setVisibility(View.VISIBLE);
+            dialogPlus.getHolderView().findViewById(R.id.dialog_icon).setVisibility(View.VISIBLE);
             ((TntIconText) dialogPlus.getHolderView().findViewById(R.id.dialog_icon)).setIconText(iconText);
         }
 
