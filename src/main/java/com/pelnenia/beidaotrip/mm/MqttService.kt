@@ -17,6 +17,8 @@ import org.eclipse.paho.client.mqttv3.MqttCallback
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import org.eclipse.paho.client.mqttv3.MqttMessage
 
+const val MQ_DELAY = 5000
+
 class MqttService : Service(), IMqttActionListener {
     private var isOk: Boolean = false
     private var devId by SharedPref("dev_id", "")

@@ -33,6 +33,7 @@ import com.pelnenia.beidaotrip.base.BaseAct
 import com.pelnenia.beidaotrip.databinding.ActivityCallBusBinding
 import com.pelnenia.beidaotrip.http.entity.CallBus
 import com.pelnenia.beidaotrip.mm.MQTTListener
+import com.pelnenia.beidaotrip.mm.MQ_DELAY
 import com.pelnenia.beidaotrip.mm.MqttService
 import com.pelnenia.beidaotrip.order.vm.CallBusVM
 import com.scwang.smart.refresh.header.ClassicsHeader
@@ -225,7 +226,7 @@ class CallBusAct : BaseAct() {
                         if (topics.contains(topic)) {
                             val time = System.currentTimeMillis()
                             // 每辆车每 5 秒最多更新一次位置
-                            if (time - (last[topic] ?: 0) > 5 * 1000) {
+                            if (time - (last[topic] ?: 0) > MQ_DELAY) {
                                 val js = JSONObject(String(message))
 
                                 // The i-th topic maps to the i-th marker because initMapMark and

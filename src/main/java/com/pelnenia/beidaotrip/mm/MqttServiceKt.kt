@@ -1,3 +1,0 @@
-package com.pelnenia.beidaotrip.mm
-
-const val MQ_DELAY = 5000
