@@ -142,8 +142,7 @@ class OrderVM(application: Application) :
             cInex = 1
         }
         launchForPages(mCList, isMore) {
-            val inexIncrease = cInex
-            repo.getOrderList(inexIncrease, "3")
+            repo.getOrderList(cInex, "3")
         }
     }
 

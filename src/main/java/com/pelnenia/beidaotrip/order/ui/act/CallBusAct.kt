@@ -266,8 +266,7 @@ class CallBusAct : BaseAct() {
         adapter.run {
             addChildClickViewIds(R.id.btn)
             setOnItemChildClickListener { _, _, position ->
-                val driver =
-                    (adapter.data[position] as CallBus).driver
+                val driver = adapter.data[position].driver
 
                 driver?.let {
                     vm.makeCall(driver?.driverId)

@@ -157,7 +157,7 @@ class RefundAct: BaseAct() {
             tv.setTextColor(Color.WHITE)
             tv.setBackgroundColor(Color.parseColor("#0084FF"))
             viewBinder.exp.let {
-                val str = adapterB.data[i] as String
+                val str = adapterB.data[i]
                 // The reason is copied into the editable field with the cursor at the end, so the
                 // user can change it before submitting.
                 it.setText(str)
