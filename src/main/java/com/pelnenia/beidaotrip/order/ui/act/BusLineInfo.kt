@@ -55,7 +55,7 @@ class BusLineInfo : BaseAct() {
      * Read once when the screen is created and never updated, so the picker always opens on that
      * day rather than the last picked date.
      */
-    private val c: Calendar = Calendar.getInstance()
+    private val calendar: Calendar = Calendar.getInstance()
     override fun initContent() {
         setContentView(viewBinder.root)
     }
@@ -150,9 +150,9 @@ class BusLineInfo : BaseAct() {
                 //拿数据
                 vm.getCSList(date,origin,dest)
             },
-            c[Calendar.YEAR],
-            c[Calendar.MONTH],
-            c[Calendar.DAY_OF_MONTH]
+            calendar[Calendar.YEAR],
+            calendar[Calendar.MONTH],
+            calendar[Calendar.DAY_OF_MONTH]
         )
         datePickerDialog.show()
     }

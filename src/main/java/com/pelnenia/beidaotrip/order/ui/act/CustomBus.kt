@@ -34,7 +34,7 @@ class CustomBus : BaseAct() {
      * Captured once, so the date picker always opens at this activity's creation date, not at the
      * last date picked.
      */
-    private val c = Calendar.getInstance()
+    private val calendar = Calendar.getInstance()
     override fun initContent() {
         setContentView(viewBinder.root)
     }
@@ -130,9 +130,9 @@ class CustomBus : BaseAct() {
     private fun showDatePicker(tv: TextView) {
         DatePickerDialog(
             this,
-            { _, i, i2, i3 ->
-                tv.text = "$i-${(i2 + 1).praseNum()}-${i3.praseNum()}"
-            }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)
+            { _, year, month, dayOfMonth ->
+                tv.text = "$year-${(month + 1).praseNum()}-${dayOfMonth.praseNum()}"
+            }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)
         ).show()
     }
 }
