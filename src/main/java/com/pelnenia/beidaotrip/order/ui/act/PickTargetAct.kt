@@ -40,7 +40,7 @@ class PickTargetAct : BaseAct() {
      * Value returned to the caller; starts as the incoming label text, so backing out echoes the
      * previous choice.
      */
-    private var s: String = ""
+    private var station: String = ""
     override fun initContent() {
         setContentView(viewBinder.root)
     }
@@ -64,11 +64,11 @@ class PickTargetAct : BaseAct() {
     override fun initView() {
         initBlueTopBar()
         findViewById<View>(R.id.back_btn).setOnClickListener {
-            rerunResult()
+            returnResult()
             finish()
         }
         findViewById<TextView>(R.id.title_tv).apply {
-            // Without a "type" extra, type stays null and rerunResult sets no result, so the
+            // Without a "type" extra, type stays null and returnResult sets no result, so the
             // caller sees a cancel.
             intent.getStringExtra("type")?.also {
                 type = it
@@ -81,7 +81,7 @@ class PickTargetAct : BaseAct() {
             }
         }
         intent.getStringExtra("data")?.also {
-            s = it
+            station = it
             // The query listener is attached further down, so this submit is not routed to
             // onQueryTextSubmit.
             viewBinder.search.setQuery(it, true)
@@ -91,8 +91,8 @@ class PickTargetAct : BaseAct() {
         adapter.setEmptyView(R.layout.emty_layout)
         // A picked station replaces the echoed text before returning.
         adapter.setOnItemClickListener { _, _, i ->
-            s = adapter.data[i].statName
-            rerunResult()
+            station = adapter.data[i].statName
+            returnResult()
             finish()
         }
         viewBinder.search.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -109,12 +109,12 @@ class PickTargetAct : BaseAct() {
         })
     }
 
-    private fun rerunResult() {
+    private fun returnResult() {
         // The type is sent back so the caller knows which side to fill.
         type?.also {
             Intent().apply {
                 putExtra("type", it)
-                putExtra("data", s)
+                putExtra("data", station)
                 setResult(RESULT_OK, this)
             }
         }
