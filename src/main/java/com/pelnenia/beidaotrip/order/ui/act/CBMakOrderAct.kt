@@ -210,16 +210,16 @@ class CBMakOrderAct:BaseAct() {
 
         } else if (v == viewBinder.btn) {
 
-            val phTv = viewBinder.phInput.text.toString()
+            val phone = viewBinder.phInput.text.toString()
             // Only emptiness is checked here; the phone format is not.
-            if (phTv.isEmpty()){
+            if (phone.isEmpty()){
                 showTips("请填写联系电话")
                 return
             }
             // Passenger ids are sent in the order they appear in the list.
-            val dd:MutableList<String> = mutableListOf()
+            val passengerIds:MutableList<String> = mutableListOf()
             adapter.data.forEach {
-                dd.add(it.passagerId)
+                passengerIds.add(it.passagerId)
             }
             if (isBargin) {
                 //是否传入了议价信息
@@ -227,8 +227,8 @@ class CBMakOrderAct:BaseAct() {
                     // A bargain order must carry exactly the passenger count agreed in the
                     // bargain; any other count is rejected before submitting. Bargain orders use
                     // type "2" and regular orders use type "1".
-                    if (it.passengernum == dd.size) {
-                        vm.commitCoustemBusOrder(PostCBusOrder(it.bargainingId,it.driverId,"","2",dd,phTv,it.schedulingId,"",App.context.uid))
+                    if (it.passengernum == passengerIds.size) {
+                        vm.commitCoustemBusOrder(PostCBusOrder(it.bargainingId,it.driverId,"","2",passengerIds,phone,it.schedulingId,"",App.context.uid))
                     }else {
                         showTips("乘客数错误，请设置${it.passengernum}人")
                     }
@@ -238,7 +238,7 @@ class CBMakOrderAct:BaseAct() {
 
             } else {
                 //非议价进入
-                vm.commitCoustemBusOrder(PostCBusOrder("",mData.driverId?:"","","1",dd,phTv,mData.schedulingId?:"","",App.context.uid))
+                vm.commitCoustemBusOrder(PostCBusOrder("",mData.driverId?:"","","1",passengerIds,phone,mData.schedulingId?:"","",App.context.uid))
             }
             //非议价的bargainId 为空字符串
 
