@@ -301,12 +301,12 @@ class OrderFG : BaseFragment() {
                                 goReFund(item, "1")
                             }
                             10->{
-                                val it = Intent(requireContext(), CommentAct::class.java)
+                                val intent = Intent(requireContext(), CommentAct::class.java)
                                 // Adapter A forwards the item's own ordertype, while B and C send
                                 // a fixed "2" or "3".
-                                it.putExtra("type",item.ordertype)
-                                it.putExtra("orderId",item.orderNo)
-                                startActivity(it)
+                                intent.putExtra("type",item.ordertype)
+                                intent.putExtra("orderId",item.orderNo)
+                                startActivity(intent)
                                 needFresh = true
                             }
                         }
@@ -332,10 +332,10 @@ class OrderFG : BaseFragment() {
                                 goReFund(item, "2")
                             }
                             10->{
-                                val it = Intent(requireContext(), CommentAct::class.java)
-                                it.putExtra("type","2")
-                                it.putExtra("orderId",item.orderNo)
-                                startActivity(it)
+                                val intent = Intent(requireContext(), CommentAct::class.java)
+                                intent.putExtra("type","2")
+                                intent.putExtra("orderId",item.orderNo)
+                                startActivity(intent)
                                 needFresh = true
                             }
                         }
@@ -365,10 +365,10 @@ class OrderFG : BaseFragment() {
                             goReFund(item, "3")
                         }
                         10->{
-                            val it = Intent(requireContext(), CommentAct::class.java)
-                            it.putExtra("type","3")
-                            it.putExtra("orderId",item.orderNo)
-                            startActivity(it)
+                            val intent = Intent(requireContext(), CommentAct::class.java)
+                            intent.putExtra("type","3")
+                            intent.putExtra("orderId",item.orderNo)
+                            startActivity(intent)
                             needFresh = true
                         }
                     }
@@ -542,17 +542,17 @@ class OrderFG : BaseFragment() {
      * Set before leaving so the list reloads on return, since the detail screen may change the
      * order.
      */
-    private fun goOrderDetail(it: OrderListItem, s: String) {
+    private fun goOrderDetail(item: OrderListItem, type: String) {
         needFresh = true
         val intent = Intent(requireContext(), CBOrderDetailAct::class.java)
-        intent.putExtra("type",s)
-        intent.putExtra("orderId",it.orderNo)
+        intent.putExtra("type",type)
+        intent.putExtra("orderId",item.orderNo)
         startActivity(intent)
     }
 
-    private fun goReFund(it: OrderListItem, s: String) {
+    private fun goReFund(item: OrderListItem, type: String) {
         needFresh =true
-        RefundAct.startRefundAct(requireActivity(),it.orderNo,s)
+        RefundAct.startRefundAct(requireActivity(),item.orderNo,type)
     }
 
     /**
