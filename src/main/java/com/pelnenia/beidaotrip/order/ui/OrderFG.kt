@@ -448,7 +448,6 @@ class OrderFG : BaseFragment() {
             // so the header or footer stops spinning.
             if (it.stat==Res.Stat.ERROR){
                 val msg = it.msg
-                val e = it.e
                 other(yes(isMore,{
                     viewBinder?.smart?.finishLoadMore(false)
                 }),{
@@ -477,7 +476,6 @@ class OrderFG : BaseFragment() {
             }
             if (it.stat==Res.Stat.ERROR){
                 val msg = it.msg
-                val e = it.e
                 other(yes(isMore,{
                     viewBinder?.smart?.finishLoadMore(false)
                 }),{
@@ -504,7 +502,6 @@ class OrderFG : BaseFragment() {
             }
             if (it.stat==Res.Stat.ERROR){
                 val msg = it.msg
-                val e = it.e
                 other(yes(isMore,{
                     viewBinder?.smart?.finishLoadMore(false)
                 }),{
@@ -520,17 +517,14 @@ class OrderFG : BaseFragment() {
         // the cancelled order's new status shows.
         vm.mCancelReuslt.observe(this){
             if (it.stat==Res.Stat.LOADING){
-                val data = it.msg
                 showLoading("")
             }
             if (it.stat==Res.Stat.ERROR){
                 val msg = it.msg
-                val e = it.e
                 hideLoading()
                showTips("操作失败:$msg")
             }
             if (it.stat==Res.Stat.SUCCESS){
-                val data = it.data
                 hideLoading()
                 showTips("操作成功")
                 viewBinder?.smart?.autoRefresh()

@@ -153,7 +153,6 @@ class CallBusAct : BaseAct() {
                 }
                 Res.Stat.ERROR -> {
                     val msg = it.msg
-                    val e = it.e
                     viewBinder.smart.finishRefresh()
                     hideLoading()
                     showTips(msg)
@@ -198,7 +197,6 @@ class CallBusAct : BaseAct() {
                 }
                 Res.Stat.ERROR -> {
                     val msg = it.msg
-                    val e = it.e
                     hideLoading()
                     showTips("操作失败：${msg}")
                 }

@@ -122,7 +122,6 @@ class RefundAct: BaseAct() {
                 showTips("操作失败:" + it.msg)
             }
             if (it.stat == Res.Stat.SUCCESS) {
-                val result = it.data
                 hideLoading()
                 finish()
             }
