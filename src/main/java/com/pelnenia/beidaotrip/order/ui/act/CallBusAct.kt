@@ -136,10 +136,10 @@ class CallBusAct : BaseAct() {
                     makers.forEach { it.remove() }
                     makers.clear()
                     topics.clear()
-                    data?.let { b ->
-                        initMapMark(b)
-                        data.forEach { b ->
-                            topics.add("/localtion/CHJ/${b.buscode}") }
+                    data?.let { buses ->
+                        initMapMark(buses)
+                        data.forEach { bus ->
+                            topics.add("/localtion/CHJ/${bus.buscode}") }
                         // This is called after the topics are filled, so it subscribes to every
                         // bus just listed.
                         setServiceCallBack()
@@ -180,17 +180,17 @@ class CallBusAct : BaseAct() {
                         AlertDialog.Builder(this)
                             .setTitle("联系司机")
                             .setMessage(bus.relationNum)
-                            .setNegativeButton("确认") { v, h ->
+                            .setNegativeButton("确认") { dialog, which ->
                                 val intent = Intent(Intent.ACTION_DIAL)
                                 // ACTION_DIAL only opens the dialer with the number filled in, so
                                 // no call is placed from here.
                                 val data = Uri.parse("tel:${bus.relationNum}")
                                 intent.data = data
                                 startActivity(intent)
-                                v.dismiss()
+                                dialog.dismiss()
                             }
-                            .setPositiveButton("取消") { v, h ->
-                                v.dismiss()
+                            .setPositiveButton("取消") { dialog, which ->
+                                dialog.dismiss()
                             }
                             .show()
                     }
@@ -289,11 +289,11 @@ class CallBusAct : BaseAct() {
         }
     }
 
-    internal fun initMapMark(bs: List<CallBus>?) {
-        bs ?: return
+    internal fun initMapMark(buses: List<CallBus>?) {
+        buses ?: return
         val bounds = LatLngBounds.builder()
         //绘制班车点
-        bs.forEach {
+        buses.forEach {
             makers.add(viewBinder.map.map.addMarker(MarkerOptions().apply {
                 // This throws if a bus has no lat.
                 this.position(LatLng(it.lat!!.toDouble(), it.lng.toDouble()))
