@@ -145,18 +145,18 @@ class RefundAct: BaseAct() {
             it.adapter = adapterB
         }
         adapterB.setList(arrayListOf("改变行程了", "换其他交通工具", "填错上车点", "填错下车点", "联系不上司机", "司机迟到"))
-        adapterB.setOnItemClickListener { a, v, i ->
-            if (checkIndex > -1 && checkIndex != i) {
-                a.notifyItemChanged(checkIndex)
+        adapterB.setOnItemClickListener { adapter, view, position ->
+            if (checkIndex > -1 && checkIndex != position) {
+                adapter.notifyItemChanged(checkIndex)
             }
-            checkIndex = i
+            checkIndex = position
             // The picked row is recoloured on its view directly, because convert always paints
             // rows grey.
-            val tv = v.findViewById<TextView>(R.id.tv)
+            val tv = view.findViewById<TextView>(R.id.tv)
             tv.setTextColor(Color.WHITE)
             tv.setBackgroundColor(Color.parseColor("#0084FF"))
             viewBinder.exp.let {
-                val str = adapterB.data[i]
+                val str = adapterB.data[position]
                 // The reason is copied into the editable field with the cursor at the end, so the
                 // user can change it before submitting.
                 it.setText(str)
