@@ -70,13 +70,13 @@ class PassengerVM(application: Application) : BaseVM(application){
         // The id is read here, before the coroutine starts, so a findPassenger finishing
         // mid-request cannot change which passenger is updated. When nothing is loaded,
         // mUpdateResult receives no loading or error state at all.
-        val v = mData.value?.data?: return
+        val passenger = mData.value?.data?: return
        viewModelScope.launch {
            val res = mUpdateResult
            try {
                res.onLoading("")
                val http = withContext(Dispatchers.IO){
-                   repo.updatePassenger(name, ph, sfz, code, v.passagerId)
+                   repo.updatePassenger(name, ph, sfz, code, passenger.passagerId)
                }
 
                if (http != null) {

@@ -36,7 +36,7 @@ class CommentAct : BaseAct() ,View.OnClickListener{
             if (it.stat ==Res.Stat.SUCCESS){
                 hideLoading()
                 // The view is filled only when the loaded order data is non-null.
-                it.data?.let { it1 -> updateView(it1) }
+                it.data?.let { order -> updateView(order) }
             }
         }
         vm.mJugeResult.observe(this){
@@ -77,8 +77,8 @@ class CommentAct : BaseAct() ,View.OnClickListener{
             score.text= "${it.driver.score}分"
             orderNum.text = "${it.driver.ordernum}单"
 
-            it.driver.headpic?.let { it1 ->
-                UImg.cicrlImg(this@CommentAct,cover,it1,R.drawable.placeholder_avatar)
+            it.driver.headpic?.let { headpic ->
+                UImg.cicrlImg(this@CommentAct,cover,headpic,R.drawable.placeholder_avatar)
             }
 
 
