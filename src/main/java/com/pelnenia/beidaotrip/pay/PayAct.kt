@@ -114,17 +114,17 @@ class PayAct : BaseAct() {
         }
     }
 
-    private fun goPay(it: PayInfor) {
-        if (payWithAli) aliPayV2(it.paybody)
+    private fun goPay(payInfo: PayInfor) {
+        if (payWithAli) aliPayV2(payInfo.paybody)
         else {
             wxJump.launch(Intent(this, WXPayEntryActivity::class.java).apply {
-                putExtra("appid", it.appid)
-                putExtra("partnerId", it.partnerid)
-                putExtra("prepayId", it.prepayid)
-                putExtra("packageValue", it.`package`)
-                putExtra("nonceStr", it.noncestr)
-                putExtra("timeStamp", it.timestamp)
-                putExtra("sign", it.sign)
+                putExtra("appid", payInfo.appid)
+                putExtra("partnerId", payInfo.partnerid)
+                putExtra("prepayId", payInfo.prepayid)
+                putExtra("packageValue", payInfo.`package`)
+                putExtra("nonceStr", payInfo.noncestr)
+                putExtra("timeStamp", payInfo.timestamp)
+                putExtra("sign", payInfo.sign)
             })
         }
 
@@ -217,8 +217,8 @@ class PayAct : BaseAct() {
      * Alipay is the default until the user picks WeChat.
      */
     private var payWithAli: Boolean = true
-    private fun updatePayType(b: Boolean) {
-        payWithAli = b
+    private fun updatePayType(aliPay: Boolean) {
+        payWithAli = aliPay
         if (payWithAli) {
             viewBinder.wxIv.setImageResource(R.drawable.ic_item_uncheck)
             viewBinder.aliIv.setImageResource(R.drawable.ic_item_check)
