@@ -301,12 +301,12 @@ class OrderFG : BaseFragment() {
                                 goReFund(item, "1")
                             }
                             10->{
-                                val it = Intent(requireContext(), CommentAct::class.java)
+                                val intent = Intent(requireContext(), CommentAct::class.java)
                                 // Adapter A forwards the item's own ordertype, while B and C send
                                 // a fixed "2" or "3".
-                                it.putExtra("type",item.ordertype)
-                                it.putExtra("orderId",item.orderNo)
-                                startActivity(it)
+                                intent.putExtra("type",item.ordertype)
+                                intent.putExtra("orderId",item.orderNo)
+                                startActivity(intent)
                                 needFresh = true
                             }
                         }
@@ -332,10 +332,10 @@ class OrderFG : BaseFragment() {
                                 goReFund(item, "2")
                             }
                             10->{
-                                val it = Intent(requireContext(), CommentAct::class.java)
-                                it.putExtra("type","2")
-                                it.putExtra("orderId",item.orderNo)
-                                startActivity(it)
+                                val intent = Intent(requireContext(), CommentAct::class.java)
+                                intent.putExtra("type","2")
+                                intent.putExtra("orderId",item.orderNo)
+                                startActivity(intent)
                                 needFresh = true
                             }
                         }
@@ -365,10 +365,10 @@ class OrderFG : BaseFragment() {
                             goReFund(item, "3")
                         }
                         10->{
-                            val it = Intent(requireContext(), CommentAct::class.java)
-                            it.putExtra("type","3")
-                            it.putExtra("orderId",item.orderNo)
-                            startActivity(it)
+                            val intent = Intent(requireContext(), CommentAct::class.java)
+                            intent.putExtra("type","3")
+                            intent.putExtra("orderId",item.orderNo)
+                            startActivity(intent)
                             needFresh = true
                         }
                     }
@@ -448,7 +448,6 @@ class OrderFG : BaseFragment() {
             // so the header or footer stops spinning.
             if (it.stat==Res.Stat.ERROR){
                 val msg = it.msg
-                val e = it.e
                 other(yes(isMore,{
                     viewBinder?.smart?.finishLoadMore(false)
                 }),{
@@ -477,7 +476,6 @@ class OrderFG : BaseFragment() {
             }
             if (it.stat==Res.Stat.ERROR){
                 val msg = it.msg
-                val e = it.e
                 other(yes(isMore,{
                     viewBinder?.smart?.finishLoadMore(false)
                 }),{
@@ -504,7 +502,6 @@ class OrderFG : BaseFragment() {
             }
             if (it.stat==Res.Stat.ERROR){
                 val msg = it.msg
-                val e = it.e
                 other(yes(isMore,{
                     viewBinder?.smart?.finishLoadMore(false)
                 }),{
@@ -520,17 +517,14 @@ class OrderFG : BaseFragment() {
         // the cancelled order's new status shows.
         vm.mCancelReuslt.observe(this){
             if (it.stat==Res.Stat.LOADING){
-                val data = it.msg
                 showLoading("")
             }
             if (it.stat==Res.Stat.ERROR){
                 val msg = it.msg
-                val e = it.e
                 hideLoading()
                showTips("操作失败:$msg")
             }
             if (it.stat==Res.Stat.SUCCESS){
-                val data = it.data
                 hideLoading()
                 showTips("操作成功")
                 viewBinder?.smart?.autoRefresh()
@@ -542,17 +536,17 @@ class OrderFG : BaseFragment() {
      * Set before leaving so the list reloads on return, since the detail screen may change the
      * order.
      */
-    private fun goOrderDetail(it: OrderListItem, s: String) {
+    private fun goOrderDetail(item: OrderListItem, type: String) {
         needFresh = true
         val intent = Intent(requireContext(), CBOrderDetailAct::class.java)
-        intent.putExtra("type",s)
-        intent.putExtra("orderId",it.orderNo)
+        intent.putExtra("type",type)
+        intent.putExtra("orderId",item.orderNo)
         startActivity(intent)
     }
 
-    private fun goReFund(it: OrderListItem, s: String) {
+    private fun goReFund(item: OrderListItem, type: String) {
         needFresh =true
-        RefundAct.startRefundAct(requireActivity(),it.orderNo,s)
+        RefundAct.startRefundAct(requireActivity(),item.orderNo,type)
     }
 
     /**

@@ -33,6 +33,7 @@ import com.pelnenia.beidaotrip.base.BaseAct
 import com.pelnenia.beidaotrip.databinding.ActivityCallBusBinding
 import com.pelnenia.beidaotrip.http.entity.CallBus
 import com.pelnenia.beidaotrip.mm.MQTTListener
+import com.pelnenia.beidaotrip.mm.MQ_DELAY
 import com.pelnenia.beidaotrip.mm.MqttService
 import com.pelnenia.beidaotrip.order.vm.CallBusVM
 import com.scwang.smart.refresh.header.ClassicsHeader
@@ -135,10 +136,10 @@ class CallBusAct : BaseAct() {
                     makers.forEach { it.remove() }
                     makers.clear()
                     topics.clear()
-                    data?.let { b ->
-                        initMapMark(b)
-                        data.forEach { b ->
-                            topics.add("/localtion/CHJ/${b.buscode}") }
+                    data?.let { buses ->
+                        initMapMark(buses)
+                        data.forEach { bus ->
+                            topics.add("/localtion/CHJ/${bus.buscode}") }
                         // This is called after the topics are filled, so it subscribes to every
                         // bus just listed.
                         setServiceCallBack()
@@ -152,7 +153,6 @@ class CallBusAct : BaseAct() {
                 }
                 Res.Stat.ERROR -> {
                     val msg = it.msg
-                    val e = it.e
                     viewBinder.smart.finishRefresh()
                     hideLoading()
                     showTips(msg)
@@ -180,24 +180,23 @@ class CallBusAct : BaseAct() {
                         AlertDialog.Builder(this)
                             .setTitle("联系司机")
                             .setMessage(bus.relationNum)
-                            .setNegativeButton("确认") { v, h ->
+                            .setNegativeButton("确认") { dialog, which ->
                                 val intent = Intent(Intent.ACTION_DIAL)
                                 // ACTION_DIAL only opens the dialer with the number filled in, so
                                 // no call is placed from here.
                                 val data = Uri.parse("tel:${bus.relationNum}")
                                 intent.data = data
                                 startActivity(intent)
-                                v.dismiss()
+                                dialog.dismiss()
                             }
-                            .setPositiveButton("取消") { v, h ->
-                                v.dismiss()
+                            .setPositiveButton("取消") { dialog, which ->
+                                dialog.dismiss()
                             }
                             .show()
                     }
                 }
                 Res.Stat.ERROR -> {
                     val msg = it.msg
-                    val e = it.e
                     hideLoading()
                     showTips("操作失败：${msg}")
                 }
@@ -225,7 +224,7 @@ class CallBusAct : BaseAct() {
                         if (topics.contains(topic)) {
                             val time = System.currentTimeMillis()
                             // 每辆车每 5 秒最多更新一次位置
-                            if (time - (last[topic] ?: 0) > 5 * 1000) {
+                            if (time - (last[topic] ?: 0) > MQ_DELAY) {
                                 val js = JSONObject(String(message))
 
                                 // The i-th topic maps to the i-th marker because initMapMark and
@@ -265,8 +264,7 @@ class CallBusAct : BaseAct() {
         adapter.run {
             addChildClickViewIds(R.id.btn)
             setOnItemChildClickListener { _, _, position ->
-                val driver =
-                    (adapter.data[position] as CallBus).driver
+                val driver = adapter.data[position].driver
 
                 driver?.let {
                     vm.makeCall(driver?.driverId)
@@ -291,11 +289,11 @@ class CallBusAct : BaseAct() {
         }
     }
 
-    internal fun initMapMark(bs: List<CallBus>?) {
-        bs ?: return
+    internal fun initMapMark(buses: List<CallBus>?) {
+        buses ?: return
         val bounds = LatLngBounds.builder()
         //绘制班车点
-        bs.forEach {
+        buses.forEach {
             makers.add(viewBinder.map.map.addMarker(MarkerOptions().apply {
                 // This throws if a bus has no lat.
                 this.position(LatLng(it.lat!!.toDouble(), it.lng.toDouble()))
