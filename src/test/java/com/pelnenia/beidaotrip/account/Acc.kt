@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** What the account tests share: typing and tapping as a user, and fresh accounts. */
 internal object Acc {
-    /** The server replacement is up; MainActivity's MQTT binding is refused (answering it is the MQTT issue's part). */
+    /** The server replacement is up; MainActivity's MQTT binding is refused, as these jobs need no MQTT. */
     fun host() {
         TestHost.server
         TestHost.declineMqttBinding()

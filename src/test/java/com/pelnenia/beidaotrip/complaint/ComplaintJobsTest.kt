@@ -155,7 +155,7 @@ class ComplaintJobsTest {
 
 /** A fresh user logged in through the app's own UserRepo and UserVM; the main screen on a tab. */
 internal object Jobs {
-    /** MainActivity's MQTT binding is declined (answering it is the MQTT issue's part). */
+    /** MainActivity on [tab], its MQTT binding declined, as these jobs need no MQTT. */
     fun main(tab: Int): MainActivity {
         TestHost.server
         TestHost.declineMqttBinding()
