@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -12,6 +11,7 @@ import com.pelnenia.beidaotrip.MainActivity
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
 import com.pelnenia.beidaotrip.account.Acc
+import com.pelnenia.beidaotrip.account.Acc.type
 import com.pelnenia.beidaotrip.account.repo.UserRepo
 import com.pelnenia.beidaotrip.account.ui.AddComplaintAct
 import com.pelnenia.beidaotrip.account.ui.ComplaintAct
@@ -38,7 +38,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ComplaintJobsTest {
-    private fun type(act: Activity, id: Int, text: String) = act.findViewById<EditText>(id).setText(text)
     private fun tap(act: Activity, id: Int) = act.findViewById<View>(id).performClick()
     private fun rows(act: Activity, id: Int = R.id.rv) = act.findViewById<RecyclerView>(id).adapter!!.itemCount
 

@@ -23,6 +23,7 @@ import com.pelnenia.beidaotrip.AppRegister
 import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.TestHost
 import com.pelnenia.beidaotrip.account.Acc
+import com.pelnenia.beidaotrip.account.Acc.type
 import com.pelnenia.beidaotrip.http.HOST
 import com.pelnenia.beidaotrip.js.AndroidJs
 import com.pelnenia.beidaotrip.models.api.bean.Area
@@ -64,7 +65,6 @@ import org.robolectric.shadows.ShadowToast
 class OldVersionTest {
     private fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(cls, intent).setup().get()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun type(a: Activity, id: Int, text: String) = a.findViewById<EditText>(id).setText(text)
     private fun click(v: View) = v.performClick().also { idle() }
     private fun toastAfter(action: () -> Unit): String? {
         ShadowToast.reset()
