@@ -16,6 +16,11 @@ import com.pelnenia.beidaotrip.account.vm.UserVM
 import com.pelnenia.beidaotrip.base.BaseAct
 import com.pelnenia.beidaotrip.databinding.ActivityLogInBinding
 
+/**
+ * Top-level, so other screens can share this key string without referencing a class.
+ */
+const val KEY_FINISH = "with_finish"
+
 class LogInAct : BaseAct() {
 
     /**
