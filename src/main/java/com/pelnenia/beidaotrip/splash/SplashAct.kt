@@ -12,6 +12,7 @@ import com.quatator.comm.util.SharedPref
 import com.quatator.comm.vm.Res
 import com.pelnenia.beidaotrip.App
 import com.pelnenia.beidaotrip.MainActivity
+import com.pelnenia.beidaotrip.account.ui.KEY_FINISH
 import com.pelnenia.beidaotrip.account.ui.LogInAct
 import com.pelnenia.beidaotrip.base.BaseAct
 import com.pelnenia.beidaotrip.databinding.ActivitySplashBinding
@@ -68,12 +69,12 @@ class SplashAct : BaseAct() {
 
             if (it.stat == Res.Stat.ERROR) {
                 hideLoading()
-                // Only this message stops the countdown and opens the login screen, with with_finish
+                // Only this message stops the countdown and opens the login screen, with KEY_FINISH
                 // when the launching intent set it. Other errors still count down.
                 if (it.msg == "认证失败") {
                     timer.cancel()
-                    intent.getBooleanExtra("with_finish", false).yes {
-                        startActivity(Intent(this@SplashAct, LogInAct::class.java).putExtra("with_finish", true))
+                    intent.getBooleanExtra(KEY_FINISH, false).yes {
+                        startActivity(Intent(this@SplashAct, LogInAct::class.java).putExtra(KEY_FINISH, true))
                     }.other {
                         startActivity(Intent(this@SplashAct, LogInAct::class.java))
                     }
