@@ -381,7 +381,7 @@ class UserVM(application: Application) : BaseVM(application) {
                 withContext(Dispatchers.IO) {
                     repo.getUserInfo().also { http ->
                         //保存用户Id
-                        App.context.uid = (http.data!! as UserMsg).userId
+                        App.context.uid = http.data!!.userId
                     }
                 }?.let {
                     it.isOk().other {
