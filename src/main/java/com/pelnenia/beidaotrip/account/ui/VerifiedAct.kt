@@ -49,11 +49,11 @@ class VerifiedAct : BaseAct(),StatChange, View.OnClickListener {
             if (res.stat == Res.Stat.SUCCESS){
                 val counter = res.data ?: return@Observer
                 // -1 marks the end of the countdown
-                if (counter.toInt() == -1){
+                if (counter == -1){
                     viewBinder.send.text = "发送验证码"
                     viewBinder.send.isEnabled = true
                 }else{
-                    viewBinder.send.text = "${counter.toInt()}"
+                    viewBinder.send.text = "$counter"
                 }
             }
         })
