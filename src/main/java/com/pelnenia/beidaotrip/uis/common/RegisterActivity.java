@@ -15,6 +15,8 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ResourceUtils;
 import com.pelnenia.beidaotrip.R;
 import com.pelnenia.beidaotrip.dialog.DialogUtils;
+import com.pelnenia.beidaotrip.globals.AppParam;
+import com.pelnenia.beidaotrip.globals.Const;
 import com.pelnenia.beidaotrip.models.api.ApiClient;
 import com.pelnenia.beidaotrip.models.api.ResponseListener;
 import com.pelnenia.beidaotrip.models.api.bean.request.ApiRequest;
@@ -131,7 +133,7 @@ public class RegisterActivity extends TntNavigatorActivity implements InputVerif
 
     @OnClick(R.id.tv_privacy)
     public void toPrivacy() {
-        String privacy = ResourceUtils.readAssets2String("policys/policy_privacy.txt", "GB2312");
+        String privacy = ResourceUtils.readAssets2String(AppParam.FILE_PATH_POLICY_PRIVACY, "GB2312");
         Intent intent = new Intent(this, AgreementActivity.class);
         intent.putExtra(AgreementActivity.EXTRA_TITLE, "用户协议和隐私政策");
         intent.putExtra(AgreementActivity.EXTRA_CONTENT, privacy);
@@ -154,7 +156,7 @@ public class RegisterActivity extends TntNavigatorActivity implements InputVerif
             @Override
             public void onSuccess(String message, ApiResponse data) {
                 showMessage(message);
-                mInputVerify.countDown(60);
+                mInputVerify.countDown(Const.SECOND_VERIFY_COUNT_DOWN);
             }
 
             @Override

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.pelnenia.beidaotrip.R;
 import com.pelnenia.beidaotrip.dialog.DialogUtils;
+import com.pelnenia.beidaotrip.globals.Const;
 import com.pelnenia.beidaotrip.models.api.ApiClient;
 import com.pelnenia.beidaotrip.models.api.ResponseListener;
 import com.pelnenia.beidaotrip.models.api.bean.request.ApiRequest;
@@ -123,7 +124,7 @@ public class RetrievePwdActivity extends TntNavigatorActivity implements InputVe
             @Override
             public void onSuccess(String message, ApiResponse data) {
                 showMessage(message);
-                mInputVerify.countDown(60);
+                mInputVerify.countDown(Const.SECOND_VERIFY_COUNT_DOWN);
             }
 
             @Override
