@@ -15,11 +15,11 @@ import com.pelnenia.beidaotrip.views.InputCommon;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131231237;
+  private View viewTvToRegister;
 
-  private View view2131230799;
+  private View viewBtnLogin;
 
-  private View view2131231238;
+  private View viewTvToRetrievePwd;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -35,26 +35,26 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mInputPassword = Utils.findRequiredViewAsType(source, R.id.input_password, "field 'mInputPassword'", InputCommon.class);
     view = Utils.findRequiredView(source, R.id.tv_to_register, "field 'mTvToRegister' and method 'toRegister'");
     target.mTvToRegister = Utils.castView(view, R.id.tv_to_register, "field 'mTvToRegister'", TextView.class);
-    view2131231237 = view;
+    viewTvToRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toRegister();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_login, "method 'login'");
-    view2131230799 = view;
+    viewBtnLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.login();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_to_retrieve_pwd, "method 'toRetrievePwd'");
-    view2131231238 = view;
+    viewTvToRetrievePwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toRetrievePwd();
       }
     });
@@ -71,11 +71,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mInputPassword = null;
     target.mTvToRegister = null;
 
-    view2131231237.setOnClickListener(null);
-    view2131231237 = null;
-    view2131230799.setOnClickListener(null);
-    view2131230799 = null;
-    view2131231238.setOnClickListener(null);
-    view2131231238 = null;
+    viewTvToRegister.setOnClickListener(null);
+    viewTvToRegister = null;
+    viewBtnLogin.setOnClickListener(null);
+    viewBtnLogin = null;
+    viewTvToRetrievePwd.setOnClickListener(null);
+    viewTvToRetrievePwd = null;
   }
 }

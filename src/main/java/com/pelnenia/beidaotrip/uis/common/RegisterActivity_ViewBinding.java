@@ -17,11 +17,11 @@ import com.pelnenia.beidaotrip.views.InputVerify;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view2131231224;
+  private View viewTvPrivacy;
 
-  private View view2131231235;
+  private View viewTvToLogin;
 
-  private View view2131230804;
+  private View viewBtnRegister;
 
   @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
@@ -40,27 +40,27 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.mCbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'mCbAgree'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_privacy, "field 'mTvPrivacy' and method 'toPrivacy'");
     target.mTvPrivacy = Utils.castView(view, R.id.tv_privacy, "field 'mTvPrivacy'", TextView.class);
-    view2131231224 = view;
+    viewTvPrivacy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toPrivacy();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_to_login, "field 'mTvToLogin' and method 'toLogin'");
     target.mTvToLogin = Utils.castView(view, R.id.tv_to_login, "field 'mTvToLogin'", TextView.class);
-    view2131231235 = view;
+    viewTvToLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toLogin();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_register, "method 'regist'");
-    view2131230804 = view;
+    viewBtnRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.regist();
       }
     });
@@ -81,11 +81,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.mTvPrivacy = null;
     target.mTvToLogin = null;
 
-    view2131231224.setOnClickListener(null);
-    view2131231224 = null;
-    view2131231235.setOnClickListener(null);
-    view2131231235 = null;
-    view2131230804.setOnClickListener(null);
-    view2131230804 = null;
+    viewTvPrivacy.setOnClickListener(null);
+    viewTvPrivacy = null;
+    viewTvToLogin.setOnClickListener(null);
+    viewTvToLogin = null;
+    viewBtnRegister.setOnClickListener(null);
+    viewBtnRegister = null;
   }
 }

@@ -15,7 +15,7 @@ import com.pelnenia.beidaotrip.views.InputVerify;
 public class RetrievePwdActivity_ViewBinding implements Unbinder {
   private RetrievePwdActivity target;
 
-  private View view2131230806;
+  private View viewBtnRetrievePassword;
 
   @UiThread
   public RetrievePwdActivity_ViewBinding(RetrievePwdActivity target) {
@@ -32,10 +32,10 @@ public class RetrievePwdActivity_ViewBinding implements Unbinder {
     target.mInputSetPassword = Utils.findRequiredViewAsType(source, R.id.input_set_password, "field 'mInputSetPassword'", InputCommon.class);
     target.mInputConfirmPassword = Utils.findRequiredViewAsType(source, R.id.input_confirm_password, "field 'mInputConfirmPassword'", InputCommon.class);
     view = Utils.findRequiredView(source, R.id.btn_retrieve_password, "method 'retrieve'");
-    view2131230806 = view;
+    viewBtnRetrievePassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.retrieve();
       }
     });
@@ -53,7 +53,7 @@ public class RetrievePwdActivity_ViewBinding implements Unbinder {
     target.mInputSetPassword = null;
     target.mInputConfirmPassword = null;
 
-    view2131230806.setOnClickListener(null);
-    view2131230806 = null;
+    viewBtnRetrievePassword.setOnClickListener(null);
+    viewBtnRetrievePassword = null;
   }
 }
