@@ -24,11 +24,11 @@ class SplashVM(application: Application) : BaseVM(application) {
 
      fun autoLogin() {
         with(App.context) {
-            val m = ph;
-            val p = pwd;
+            val phone = ph
+            val password = pwd
             // Both phone and password are required; otherwise nothing is posted to mLoginResult.
-            if (!TextUtils.isEmpty(m) && !TextUtils.isEmpty(p)) {
-                L._i("auto login: $m")
+            if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(password)) {
+                L._i("auto login: $phone")
                 viewModelScope.launch {
                     try {
                         mLoginResult?.onLoading("")
@@ -36,9 +36,9 @@ class SplashVM(application: Application) : BaseVM(application) {
                         withContext(Dispatchers.IO) {
                             // Tokens are stored whenever data is present, before isOk is checked.
                             // For example, "Bearer" and "abc" give token "Bearer abc".
-                            uRepo.login(m, p)?.also { res ->
+                            uRepo.login(phone, password)?.also { res ->
                                 res.data?.also {
-                                    App.context.ph = m
+                                    App.context.ph = phone
                                     App.context.token = "${it.token_type} ${it.access_token}"
                                     App.context.refreshToken = it.refresh_token
                                 };
