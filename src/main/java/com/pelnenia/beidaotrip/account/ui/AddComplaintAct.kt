@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.quatator.comm.vm.Res
 import com.quatator.sharelib.isCarNo
+import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.account.vm.ComplaintVM
 import com.pelnenia.beidaotrip.base.BaseAct
 import com.pelnenia.beidaotrip.databinding.ActivityAddComplaintBinding
@@ -49,8 +50,8 @@ class AddComplaintAct : BaseAct() {
 
     override fun initView() {
         initBlueTopBar()
-        findViewById<TextView>(com.pelnenia.beidaotrip.R.id.title_tv).setText(com.pelnenia.beidaotrip.R.string.complains_title)
-        findViewById<View>(com.pelnenia.beidaotrip.R.id.back_btn).setOnClickListener {
+        findViewById<TextView>(R.id.title_tv).setText(R.string.complains_title)
+        findViewById<View>(R.id.back_btn).setOnClickListener {
             finish()
         }
 

@@ -12,6 +12,7 @@ import com.quatator.comm.adapter.RvAdapter
 import com.quatator.comm.extension.other
 import com.quatator.comm.extension.yes
 import com.quatator.comm.vm.Res
+import com.pelnenia.beidaotrip.R
 import com.pelnenia.beidaotrip.base.BaseAct
 import com.pelnenia.beidaotrip.databinding.ActivityAttentBinding
 import com.pelnenia.beidaotrip.home.ui.act.ShowOnMapAct
@@ -66,8 +67,8 @@ class AttentAct : BaseAct() {
 
     override fun initView() {
         initBlueTopBar()
-        findViewById<TextView>(com.pelnenia.beidaotrip.R.id.title_tv).setText(com.pelnenia.beidaotrip.R.string.follows_title)
-        findViewById<View>(com.pelnenia.beidaotrip.R.id.back_btn).setOnClickListener {
+        findViewById<TextView>(R.id.title_tv).setText(R.string.follows_title)
+        findViewById<View>(R.id.back_btn).setOnClickListener {
             finish()
         }
 
@@ -98,12 +99,12 @@ class AttentAct : BaseAct() {
     }
 
     private val adapter by lazy {
-        object : RvAdapter<CLineMsg>(com.pelnenia.beidaotrip.R.layout.item_rv_flows){
+        object : RvAdapter<CLineMsg>(R.layout.item_rv_flows){
             override fun convert(holder: BaseViewHolder, item: CLineMsg) {
                 with(holder) {
                     // Shows the route as "revpoint - endpoint", e.g. "A - B".
-                    setText(com.pelnenia.beidaotrip.R.id.line_title, "${item.revpoint} - ${item.endpoint}")
-                    setText(com.pelnenia.beidaotrip.R.id.line_detail, item.lineName)
+                    setText(R.id.line_title, "${item.revpoint} - ${item.endpoint}")
+                    setText(R.id.line_detail, item.lineName)
                 }
             }
         }
