@@ -104,11 +104,11 @@ class MainActivity : BaseAct() {
     }
 
     /**
-     * setSelectedItemId runs the item listener, so the login check for the order tab still
+     * Setting selectedItemId runs the item listener, so the login check for the order tab still
      * applies.
      */
     fun goOrder() {
-        viewBinder.bottomMenu.postDelayed({ viewBinder.bottomMenu.setSelectedItemId(R.id.navigation_order) }, 100)
+        viewBinder.bottomMenu.postDelayed({ viewBinder.bottomMenu.selectedItemId = R.id.navigation_order }, 100)
     }
 
     /**
@@ -116,7 +116,7 @@ class MainActivity : BaseAct() {
      * once added. Picking the current tab again hides and re-shows the same fragment.
      */
     private fun swtichContent(fg: BaseFragment) {
-        val transaction = getSupportFragmentManager().beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         mCurrent?.let {
             transaction.hide(it)
         }

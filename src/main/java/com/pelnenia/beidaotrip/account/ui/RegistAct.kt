@@ -119,7 +119,7 @@ class RegistAct : BaseAct() {
     fun btnClick(v: View) {
         // All fields are read and ph is persisted on every click, even clicks that ignore them.
         ph = viewBinder.phnoe.text.toString().trim()
-        val code = viewBinder.verfiy.getText().toString().trim()
+        val code = viewBinder.verfiy.text.toString().trim()
         val pwd = viewBinder.pwd.text.toString().trim()
         val pwd2 = viewBinder.pwd2.text.toString().trim()
         if (v == viewBinder.checkTv) {
