@@ -2,7 +2,6 @@ package com.pelnenia.beidaotrip.uis.base;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,7 +18,7 @@ public class TntNavigatorActivity extends AppCompatActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(R.layout.activity_tnt_navigator);
-        getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.navigator_content), true);
+        getLayoutInflater().inflate(layoutResID, findViewById(R.id.navigator_content), true);
         findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
