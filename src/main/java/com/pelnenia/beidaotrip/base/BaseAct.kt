@@ -96,11 +96,11 @@ abstract class BaseAct : CommAct()
         window.statusBarColor = resources.getColor(R.color.main_blue)
     }
 
-    override fun onCreate( savedInstanceState:Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?)
     {
-    super.onCreate(savedInstanceState)
-    //自动定位
-    onStartLocat()
+        super.onCreate(savedInstanceState)
+        //自动定位
+        onStartLocat()
     }
 
 
