@@ -78,7 +78,7 @@ class MyFG : BaseFragment(), View.OnClickListener {
     private fun initVM() {
         vm.mUser.observe(
             this,
-            androidx.lifecycle.Observer<Res<UserMsg>> { t ->
+            Observer<Res<UserMsg>> { t ->
                 if (t.stat == Res.Stat.LOADING) {
                     showLoading("")
                 }
