@@ -63,8 +63,7 @@ class CommNotifListAct : BaseAct() {
                 }
             }
             if (it.stat == Res.Stat.ERROR) {
-                val data = it.msg
-                val e = it.e
+                val msg = it.msg
                 // Only the indicator for the pending request is closed, so the other one keeps its
                 // state.
                 yes(isMore){
@@ -72,7 +71,7 @@ class CommNotifListAct : BaseAct() {
                 }.other {
                     viewBinder.smart.finishRefresh(false)
                 }
-                showTips(data)
+                showTips(msg)
             }
             if (it.stat == Res.Stat.NOMORE) {
                 viewBinder.smart.finishLoadMoreWithNoMoreData()

@@ -70,7 +70,6 @@ class MsgListAct : BaseAct() {
 
             if (it.stat == Res.Stat.ERROR) {
                 val msg = it.msg
-                val e = it.e
                 isMore.yes {
                     // Passing false ends the footer as failed rather than as a successful load.
                     viewBinder.smart.finishLoadMore(false)
