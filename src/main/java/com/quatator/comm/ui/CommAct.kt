@@ -12,6 +12,11 @@ import com.quatator.comm.dailog.DefaultLoading
 import com.quatator.comm.util.L
 
 /**
+ * 权限申请码
+ */
+const val PERMISSION_REQ = 120
+
+/**
  * onCreate runs initContent, then initView, then initVM, so subclasses set the content view before
  * touching views or view models.
  */
