@@ -11,6 +11,13 @@ import com.pelnenia.beidaotrip.js.AndroidJs
 import com.pelnenia.beidaotrip.models.data.DataModel
 import com.quatator.comm.databinding.ActivityDefWebBinding
 
+/**
+ * The agreement page on the portal host.
+ */
+const val PRI_URL_A="http://portal.example/agreement.html"
+// The privacy page's host comes from the setting beidaotrip.web
+val PRI_URL_B: String = System.getProperty("beidaotrip.web", "http://203.0.113.10:8899") + "/bdcx/js/zcxy.html"
+
 class DefWeb : CommAct() {
     private val viewBinder by lazy { ActivityDefWebBinding.inflate(LayoutInflater.from(this)) }
     // The pages' JS bridge (window.android).
