@@ -17,8 +17,8 @@ object UNavDrive {
     fun goThirdNav(name:String, ctx: AppCompatActivity, dlat: String, dlon: String, dname: String) {
         val intent = Intent()
         if (name == names[0]) {
-            intent.action = "android.intent.action.VIEW"
-            intent.addCategory("android.intent.category.DEFAULT")
+            intent.action = Intent.ACTION_VIEW
+            intent.addCategory(Intent.CATEGORY_DEFAULT)
             intent.data =
                 Uri.parse("amapuri://route/plan/?sourceApplication=bmcx&sid=&slat=&slon=&sname=&did=&dlat=$dlat&dlon=$dlon&dname=${Uri.encode(dname)}&dev=0&t=0")
             intent.setPackage(packs[0])
