@@ -29,7 +29,6 @@ object HttpService {
         this.host = host
         retrofitCache.clear()
         val builder = Retrofit.Builder().baseUrl(host)
-        builder.baseUrl(host)
         // A supplied client is used as is. Only null falls back to a new default client.
         okHttpClient?.run { builder.client(okHttpClient) } ?: run {
             builder.client(defualtClient())
@@ -82,11 +81,11 @@ object HttpService {
         } else {
             var retrofit = retrofitCache.get(newHost!!)
             if (retrofit == null) {
-                retrofit = defRetrofit.newBuilder().baseUrl(newHost!!)
+                retrofit = defRetrofit.newBuilder().baseUrl(newHost)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(defualtClient()).build()
             }
-            retrofitCache.put(newHost!!, retrofit)
+            retrofitCache.put(newHost, retrofit)
             return retrofit.create(T::class.java)
         }
     }
