@@ -219,8 +219,8 @@ public class AndroidJs {
      */
     @JavascriptInterface
     public void goGaoDe(String lat, String lng) {
-        Double mLat = Double.parseDouble(lat);
-        Double mLng = Double.parseDouble(lng);
+        double mLat = Double.parseDouble(lat);
+        double mLng = Double.parseDouble(lng);
         if (!MapUtil.isGdMapInstalled(mActivity)) {
             Toast.makeText(mActivity, "尚未安装高德地图", Toast.LENGTH_SHORT).show();
         } else {
@@ -236,8 +236,8 @@ public class AndroidJs {
      */
     @JavascriptInterface
     public void goBaiDu(String lat, String lng) {
-        Double mLat = Double.parseDouble(lat);
-        Double mLng = Double.parseDouble(lng);
+        double mLat = Double.parseDouble(lat);
+        double mLng = Double.parseDouble(lng);
         if (!MapUtil.isBdMapInstalled(mActivity)) {
             Toast.makeText(mActivity, "尚未安装百度地图", Toast.LENGTH_SHORT).show();
         } else {
@@ -253,7 +253,7 @@ public class AndroidJs {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                android.view.WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
+                WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
                 mBrightness = lp.screenBrightness;
                 lp.screenBrightness = 1.0f;
                 mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
