@@ -758,7 +758,7 @@ public class IndexFragment extends TntCacheFragment implements LocationModel.Loc
 
         @Override
         protected void initView(View itemView) {
-            imageView = (SimpleDraweeView) itemView.findViewById(R.id.image_view);
+            imageView = itemView.findViewById(R.id.image_view);
         }
 
         @Override
