@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ResourceUtils;
 import com.pelnenia.beidaotrip.R;
+import com.pelnenia.beidaotrip.globals.Const;
 import com.pelnenia.beidaotrip.models.api.ApiClient;
 import com.pelnenia.beidaotrip.models.api.ResponseListener;
 import com.pelnenia.beidaotrip.models.api.bean.request.ApiRequest;
@@ -160,6 +161,6 @@ public class PrefrencesFragment extends BasePersonalSubFragment {
 
     private void toLogin() {
         Intent intent = new Intent(getActivityContext(), LoginActivity.class);
-        startActivityForResult(intent, 222);
+        startActivityForResult(intent, Const.REQ_CODE_LOGIN);
     }
 }
