@@ -65,9 +65,9 @@ public class ComplainSubmitActivity extends TntNavigatorActivity {
 
         final TimePickerDialog timePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
             @Override
-            public void onTimeSet(TimePicker timePicker, int i, int i1) {
+            public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
                 // 小时 分钟 秒数
-                dateTime.append(String.format(" %02d:%02d:00", i, i1));
+                dateTime.append(String.format(" %02d:%02d:00", hourOfDay, minute));
                 // The field is filled only once both pickers are confirmed, giving "yyyy-MM-dd
                 // HH:mm:00".
                 mInputTime.setText(dateTime);
