@@ -30,13 +30,13 @@ public class IndexFragment_ViewBinding implements Unbinder {
   /**
    * Each view kept below got a listener and is held so unbind() can detach it.
    */
-  private View view2131230978;
+  private View layoutAreaView;
 
-  private View view2131231017;
+  private View lvNoticesView;
 
-  private View view2131230918;
+  private View gvIndexsView;
 
-  private View view2131231219;
+  private View tvNoticesMoreView;
 
   @UiThread
   public IndexFragment_ViewBinding(final IndexFragment target, View source) {
@@ -50,40 +50,40 @@ public class IndexFragment_ViewBinding implements Unbinder {
     // This view is both a field and an item-click source, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.gv_indexs, "field 'mGvIndexs' and method 'onIndexItemClick'");
     target.mGvIndexs = Utils.castView(view, R.id.gv_indexs, "field 'mGvIndexs'", TntMeasureGridView.class);
-    view2131230918 = view;
+    gvIndexsView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
+      public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
         // Only the clicked position is passed on; the parent, row view and row id are dropped.
-        target.onIndexItemClick(p2);
+        target.onIndexItemClick(position);
       }
     });
     target.mBanner = Utils.findRequiredViewAsType(source, R.id.convenient_banner, "field 'mBanner'", ConvenientBanner.class);
     view = Utils.findRequiredView(source, R.id.lv_notices, "field 'mLvNotices' and method 'onNoticeClick'");
     target.mLvNotices = Utils.castView(view, R.id.lv_notices, "field 'mLvNotices'", TntMeasureListView.class);
-    view2131231017 = view;
+    lvNoticesView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
-        target.onNoticeClick(p2);
+      public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+        target.onNoticeClick(position);
       }
     });
     target.mLayoutBorder = Utils.findRequiredViewAsType(source, R.id.layout_border, "field 'mLayoutBorder'", RCRelativeLayout.class);
     target.mIvBottom = Utils.findRequiredViewAsType(source, R.id.iv_bottom, "field 'mIvBottom'", SimpleDraweeView.class);
     view = Utils.findRequiredView(source, R.id.layout_area, "method 'showAreaSelector'");
-    view2131230978 = view;
+    layoutAreaView = view;
     // The debouncing listener collapses rapid repeated taps into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.showAreaSelector();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_notices_more, "method 'toNoticesMore'");
-    view2131231219 = view;
+    tvNoticesMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.toNoticesMore();
       }
     });
@@ -108,13 +108,13 @@ public class IndexFragment_ViewBinding implements Unbinder {
     target.mLayoutBorder = null;
     target.mIvBottom = null;
 
-    ((AdapterView<?>) view2131230918).setOnItemClickListener(null);
-    view2131230918 = null;
-    ((AdapterView<?>) view2131231017).setOnItemClickListener(null);
-    view2131231017 = null;
-    view2131230978.setOnClickListener(null);
-    view2131230978 = null;
-    view2131231219.setOnClickListener(null);
-    view2131231219 = null;
+    ((AdapterView<?>) gvIndexsView).setOnItemClickListener(null);
+    gvIndexsView = null;
+    ((AdapterView<?>) lvNoticesView).setOnItemClickListener(null);
+    lvNoticesView = null;
+    layoutAreaView.setOnClickListener(null);
+    layoutAreaView = null;
+    tvNoticesMoreView.setOnClickListener(null);
+    tvNoticesMoreView = null;
   }
 }

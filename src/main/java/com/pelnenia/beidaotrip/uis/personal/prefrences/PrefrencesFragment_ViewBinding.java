@@ -45,7 +45,7 @@ public class PrefrencesFragment_ViewBinding implements Unbinder {
     // does not push the same page twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.toAbout();
       }
     });
@@ -53,7 +53,7 @@ public class PrefrencesFragment_ViewBinding implements Unbinder {
     layoutMsgsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.toMsgs();
       }
     });
@@ -61,7 +61,7 @@ public class PrefrencesFragment_ViewBinding implements Unbinder {
     layoutServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.toService();
       }
     });
@@ -69,7 +69,7 @@ public class PrefrencesFragment_ViewBinding implements Unbinder {
     layoutComplainsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.toComplains();
       }
     });
@@ -77,7 +77,7 @@ public class PrefrencesFragment_ViewBinding implements Unbinder {
     layoutCustomizesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.toCustomizes();
       }
     });
@@ -85,7 +85,7 @@ public class PrefrencesFragment_ViewBinding implements Unbinder {
     layoutPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.toPrivacy();
       }
     });

@@ -41,7 +41,7 @@ public class ComplainSubmitActivity_ViewBinding implements Unbinder {
     // Debouncing keeps a fast double tap from opening two date pickers.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.showDialogDateTime();
       }
     });
@@ -51,7 +51,7 @@ public class ComplainSubmitActivity_ViewBinding implements Unbinder {
     btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.submit();
       }
     });
