@@ -146,10 +146,10 @@ public class YKRechargeActivity extends TntNavigatorActivity {
         // The policy asset is decoded as GB2312.
         String strContent = ResourceUtils.readAssets2String("policys/policy_recharge.txt", "GB2312");
 
-        Intent mIntent = new Intent(this, AgreementActivity.class);
-        mIntent.putExtra("title", "充值协议");
-        mIntent.putExtra("content", strContent);
-        startActivity(mIntent);
+        Intent intent = new Intent(this, AgreementActivity.class);
+        intent.putExtra("title", "充值协议");
+        intent.putExtra("content", strContent);
+        startActivity(intent);
     }
 
     @OnClick(R.id.btn_recharge)
