@@ -39,8 +39,8 @@ public class TntRatioFrameLayout extends FrameLayout {
 
     private void initRatio(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioDraweeView);
-        // Reads the first attribute of RatioDraweeView; absent means 0.
-        ratio = a.getFloat(0, 0);
+        // Absent means 0.
+        ratio = a.getFloat(R.styleable.RatioDraweeView_ratio, 0);
         a.recycle();
     }
 
