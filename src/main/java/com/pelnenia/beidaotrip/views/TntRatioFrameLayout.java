@@ -56,7 +56,7 @@ public class TntRatioFrameLayout extends FrameLayout {
             // 如果宽度填满了，就要设置高度
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(
                     (int) (widthSize * ratio + .5f), MeasureSpec.EXACTLY);
-        } else if (widthMode != MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY & ratio != 0) {
+        } else if (widthMode != MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY && ratio != 0) {
             // 如果高度填满了，就要设置宽度
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(
                     (int) (heightSize / ratio + .5f), MeasureSpec.EXACTLY);
