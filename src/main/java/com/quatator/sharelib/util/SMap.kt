@@ -1,3 +1,3 @@
 package com.quatator.sharelib.util
 
-data class SMap(val name: String, val pg: String)
+data class SMap(val name: String, val pack: String)
