@@ -35,7 +35,7 @@ public class ResetPasswordFragment_ViewBinding implements Unbinder {
     // so reset() is not called twice on a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.reset();
       }
     });
