@@ -39,8 +39,8 @@ public class TntRatioFrameLayout extends FrameLayout {
 
     private void initRatio(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioDraweeView);
-        // Reads the first attribute of RatioDraweeView; absent means 0.
-        ratio = a.getFloat(0, 0);
+        // Absent means 0.
+        ratio = a.getFloat(R.styleable.RatioDraweeView_ratio, 0);
         a.recycle();
     }
 
@@ -56,7 +56,7 @@ public class TntRatioFrameLayout extends FrameLayout {
             // 如果宽度填满了，就要设置高度
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(
                     (int) (widthSize * ratio + .5f), MeasureSpec.EXACTLY);
-        } else if (widthMode != MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY & ratio != 0) {
+        } else if (widthMode != MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY && ratio != 0) {
             // 如果高度填满了，就要设置宽度
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(
                     (int) (heightSize / ratio + .5f), MeasureSpec.EXACTLY);
