@@ -13,6 +13,7 @@ import com.pelnenia.beidaotrip.databinding.ActivityMainBinding
 import com.pelnenia.beidaotrip.found.ui.FoundFG
 import com.pelnenia.beidaotrip.home.ui.IndexFG
 import com.pelnenia.beidaotrip.mm.MQTTListener
+import com.pelnenia.beidaotrip.mm.MQ_DELAY
 import com.pelnenia.beidaotrip.order.ui.OrderFG
 import com.pelnenia.beidaotrip.util.UComm
 
@@ -50,7 +51,7 @@ class MainActivity : BaseAct() {
                         if (topic == "/localtion/OR/${uid}") {
                             val now: Long = System.currentTimeMillis()
                             // show the reminder at most once every 5 seconds
-                            if (now - last > 5000) {
+                            if (now - last > MQ_DELAY) {
                                 mIndex.showRemind()
                                 last = now
                             }

@@ -29,6 +29,7 @@ import com.pelnenia.beidaotrip.http.entity.CBus
 import com.pelnenia.beidaotrip.http.entity.NStation
 import com.pelnenia.beidaotrip.http.entity.Station
 import com.pelnenia.beidaotrip.mm.MQTTListener
+import com.pelnenia.beidaotrip.mm.MQ_DELAY
 
 class BusNextDetailAct : BaseAct() {
     private val viewBinder by lazy { ActivityBusNextDetailBinding.inflate(LayoutInflater.from(this)) }
@@ -385,7 +386,7 @@ class BusNextDetailAct : BaseAct() {
                         // Reloads happen at most once per 5000 ms, however many location messages
                         // arrive. `last` starts at 0, so the first matching message always
                         // triggers a reload.
-                        if (cur - last > 1000 * 5) {
+                        if (cur - last > MQ_DELAY) {
                             intent.getStringExtra("id")?.let {
                                 lineId = it
                                 vm.getLineDetial(lineId, direction)

@@ -38,6 +38,7 @@ import com.pelnenia.beidaotrip.http.entity.LinePoint
 import com.pelnenia.beidaotrip.http.entity.NStation
 import com.pelnenia.beidaotrip.http.entity.OrderInfor
 import com.pelnenia.beidaotrip.mm.MQTTListener
+import com.pelnenia.beidaotrip.mm.MQ_DELAY
 import com.pelnenia.beidaotrip.mm.SensorHelper
 import com.pelnenia.beidaotrip.order.vm.OrderVM
 
@@ -140,7 +141,7 @@ class ShowOnMapAct : BaseAct() {
                     override fun onReciveMsg(str: String, data: ByteArray) {
                         if(TextUtils.equals(str,topic)){
                             val current = System.currentTimeMillis()
-                            if(current - last > 5 * 1000){
+                            if(current - last > MQ_DELAY){
                                 orderVM.getOrderDetail(orderNo,orderType)
                                 last = current
                             }
