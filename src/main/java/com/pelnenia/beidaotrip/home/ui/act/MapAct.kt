@@ -126,12 +126,12 @@ class MapAct : BaseAct(),PoiSearch.OnPoiSearchListener {
                 addMarkerInScreenCenter()
             }
             map.setOnCameraChangeListener(object : AMap.OnCameraChangeListener{
-                override fun onCameraChange(p0: CameraPosition) {
+                override fun onCameraChange(position: CameraPosition) {
                 }
 
                 // Set only by a list-item tap, so the camera move it causes skips the jump and the
                 // nearby search, and the list the user is picking from stays in place.
-                override fun onCameraChangeFinish(p0: CameraPosition) {
+                override fun onCameraChangeFinish(position: CameraPosition) {
                     if(isClick){
                         isClick = false
                         return
@@ -286,7 +286,7 @@ class MapAct : BaseAct(),PoiSearch.OnPoiSearchListener {
         viewBinder.map.onDestroy()
     }
 
-    override fun onPoiItemSearched(item: PoiItem, p1: Int) {
+    override fun onPoiItemSearched(item: PoiItem, code: Int) {
         L._i("item:${item.businessArea}  ${item.latLonPoint.latitude} :: ${item.latLonPoint.longitude}")
     }
 
