@@ -240,7 +240,7 @@ class BusVM(application: Application) :BaseVM(application){
                         res.onSuccess(it.data)
                         // An empty list in a successful page is the only signal here that there
                         // are no more saved lines; a null list posts nothing extra.
-                        it.data?.let {list -> list.list?.let { it1 -> (it1.isEmpty()).yes {
+                        it.data?.let {list -> list.list?.let { lines -> (lines.isEmpty()).yes {
                             res?.onNoMore()
                         } } }
                     }
