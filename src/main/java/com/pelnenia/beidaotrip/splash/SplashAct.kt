@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import com.quatator.comm.dailog.DefaultPrivecDialog
-import com.quatator.comm.extension.other
 import com.quatator.comm.extension.yes
 import com.quatator.comm.util.SharedPref
 import com.quatator.comm.vm.Res
@@ -69,15 +68,12 @@ class SplashAct : BaseAct() {
 
             if (it.stat == Res.Stat.ERROR) {
                 hideLoading()
-                // Only this message stops the countdown and opens the login screen, with KEY_FINISH
-                // when the launching intent set it. Other errors still count down.
+                // Only this message stops the countdown and opens the login screen, passing on
+                // the launching intent's KEY_FINISH. Other errors still count down.
                 if (it.msg == "认证失败") {
                     timer.cancel()
-                    intent.getBooleanExtra(KEY_FINISH, false).yes {
-                        startActivity(Intent(this@SplashAct, LogInAct::class.java).putExtra(KEY_FINISH, true))
-                    }.other {
-                        startActivity(Intent(this@SplashAct, LogInAct::class.java))
-                    }
+                    startActivity(Intent(this@SplashAct, LogInAct::class.java)
+                        .putExtra(KEY_FINISH, intent.getBooleanExtra(KEY_FINISH, false)))
                     finish()
                 } else {
                     timer.start()
