@@ -17,12 +17,12 @@ import com.pelnenia.beidaotrip.account.ui.AddComplaintAct
 import com.pelnenia.beidaotrip.account.ui.ComplaintAct
 import com.pelnenia.beidaotrip.account.ui.MsgListAct
 import com.pelnenia.beidaotrip.home.ui.act.FeedBackAct
+import com.pelnenia.beidaotrip.order.endsPaging
 import com.pelnenia.beidaotrip.order.settle
 import com.donkingliang.imageselector.ImageSelectorActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,12 +99,7 @@ class ComplaintJobsTest {
         tap(main, R.id.msg_group)
         val act = TestHost.next(main) as MsgListAct
         assertTrue(Jobs.until { act.findViewById<TextView>(R.id.n_title)?.text == "欢迎使用" })
-        val smart = act.findViewById<SmartRefreshLayout>(R.id.smart)
-        settle(act)
-        smart.autoLoadMore()
-        assertTrue(Jobs.until { ShadowToast.getTextOfLatestToast() == "到底了" })
-        settle(act)
-        assertFalse(smart.autoLoadMore())
+        endsPaging(act, "到底了")
     }
 
     @Test
@@ -121,11 +116,8 @@ class ComplaintJobsTest {
         smart.autoLoadMore()
         settle(act)
         assertEquals(21, rows(act))
-        smart.autoLoadMore()
-        assertTrue(Jobs.until { ShadowToast.getTextOfLatestToast() == "到底了 哦!" })
+        endsPaging(act, "到底了 哦!")
         assertEquals(21, rows(act))
-        settle(act)
-        assertFalse(smart.autoLoadMore())
     }
 
     @Test

@@ -36,13 +36,12 @@ import com.pelnenia.beidaotrip.home.ui.act.VillageBusAct
 import com.pelnenia.beidaotrip.home.vm.BusVM
 import com.pelnenia.beidaotrip.home.vm.HomeVM
 import com.pelnenia.beidaotrip.order.dialogTexts
-import com.pelnenia.beidaotrip.order.settle
+import com.pelnenia.beidaotrip.order.endsPaging
 import com.pelnenia.beidaotrip.order.ui.act.CBMakOrderAct
 import com.pelnenia.beidaotrip.order.ui.act.CallBusAct
 import com.pelnenia.beidaotrip.order.ui.act.CustomBus
 import com.quatator.comm.vm.Res
 import com.quatator.sharelib.act.Announcement
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yxing.ScanCodeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -103,16 +102,6 @@ class HomeJobsTest {
     private fun started(from: Activity): Intent = shadowOf(from).nextStartedActivity
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    /** Loads more past the last page of [act]'s list: the tip [tip], then the list takes no further load-more. */
-    private fun endsPaging(act: Activity, tip: String) {
-        val smart = act.findViewById<SmartRefreshLayout>(R.id.smart)
-        settle(act)
-        smart.autoLoadMore()
-        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == tip })
-        settle(act)
-        assertFalse(smart.autoLoadMore())
-    }
 
     /** Taps row [i]'s follow star until it reads [label]; rebound, as a scroll rebinds it, the row still reads [label]. */
     private fun RecyclerView.follow(i: Int, label: String) {

@@ -106,6 +106,16 @@ fun settle(act: Activity) = assertTrue(TestHost.idleUntil {
     act.findViewById<SmartRefreshLayout>(R.id.smart).state == RefreshState.None
 })
 
+/** Loads more past the last page of [act]'s list: the tip [tip], then the list takes no further load-more. */
+fun endsPaging(act: Activity, tip: String) {
+    val smart = act.findViewById<SmartRefreshLayout>(R.id.smart)
+    settle(act)
+    smart.autoLoadMore()
+    assertTrue(TestHost.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ShadowToast.getTextOfLatestToast() == tip })
+    settle(act)
+    assertFalse(smart.autoLoadMore())
+}
+
 /** The main screen's order centre on tab [tab] (0 call bus, 1 custom bus, 2 charter) of [phone]'s user, its list loaded. */
 fun orderCentre(tab: Int, phone: String = "13800000000"): Pair<Activity, RecyclerView> {
     TestHost.logIn(phone)
