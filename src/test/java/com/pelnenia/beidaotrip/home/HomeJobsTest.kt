@@ -113,6 +113,13 @@ class HomeJobsTest {
         assertEquals(label, star())
     }
 
+    /** The line codes that the logged-in user follows, as the server has them, read through the app's own call. */
+    private fun followed(): List<String> = BusVM(app).run {
+        getCollList(false)
+        assertTrue(TestHost.idleUntil { mCollList.value?.stat == Res.Stat.SUCCESS })
+        mCollList.value!!.data?.list.orEmpty().map { it.linecode }
+    }
+
     private fun cityBus(): Activity {
         val main = TestHost.main()
         main.findViewById<View>(R.id.menu_a).performClick()
@@ -218,12 +225,13 @@ class HomeJobsTest {
 
     @Test
     fun cityBusNearbyAndByStopNameWithFollowAndUnfollow() {
-        TestHost.logIn()
+        TestHost.logIn(Acc.newUser())
         val list = cityBus()
         val rv = list.list(count = 2)
         assertTrue(rv.texts()[0].startsWith("461路 两路口 解放碑 沙坪坝"))
         list.findViewById<SearchView>(R.id.search).setQuery("小龙坎", true)
         assertTrue(waitFor { rv.adapter!!.itemCount == 1 })
+        assertEquals("去收藏", rv.row(0).findViewById<TextView>(R.id.collect_btn).text)
         rv.follow(0, "已收藏")
         rv.follow(0, "去收藏")
     }
@@ -257,7 +265,7 @@ class HomeJobsTest {
 
     @Test
     fun lineDetailStopsNearestStopArrivalsReverseAndFollow() {
-        TestHost.logIn()
+        TestHost.logIn(Acc.newUser())
         val detail = detail()
         assertEquals("解放碑 - 沙坪坝", detail.text(R.id.line_title_tv))
         val rv = detail.list(R.id.rv, 14)
@@ -270,8 +278,10 @@ class HomeJobsTest {
         val star = detail.findViewById<TextView>(R.id.collect_btn)
         star.performClick()
         assertTrue(waitFor { star.text == "已收藏" && ShadowDialog.getLatestDialog()?.isShowing != true })
+        assertTrue(waitFor { "461" in followed() })
         star.performClick()
         assertTrue(waitFor { star.text == "去收藏" && ShadowDialog.getLatestDialog()?.isShowing != true })
+        assertTrue(waitFor { "461" !in followed() })
         assertFalse(ShadowToast.getTextOfLatestToast().orEmpty().startsWith("取消失败"))
     }
 
@@ -337,7 +347,7 @@ class HomeJobsTest {
 
     @Test
     fun followedLinesInMineOpenTheLineOnTheMap() {
-        TestHost.logIn()
+        TestHost.logIn(Acc.newUser())
         val follow = BusVM(app)
         follow.addCollect("118")
         assertTrue(TestHost.idleUntil { follow.mCollectResult.value?.data != null })
@@ -376,7 +386,7 @@ class HomeJobsTest {
         star.performClick()
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "收藏失败:请先登录" })
         assertEquals("去收藏", star.text)
-        TestHost.logIn()
+        TestHost.logIn(Acc.newUser())
         val follow = BusVM(app)
         follow.addCollect("461")
         assertTrue(TestHost.idleUntil { follow.mCollectResult.value?.data != null })
